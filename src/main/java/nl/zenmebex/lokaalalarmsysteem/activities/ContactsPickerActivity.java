@@ -1,0 +1,38 @@
+package nl.zenmebex.lokaalalarmsysteem.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import nl.zenmebex.lokaalalarmsysteem.R;
+
+import unnamed.ContactsFragment;
+import unnamed.OnContactSelectedListener;
+import unnamed.t;
+
+/**
+ * Hosts a contact list fragment and returns the email of the chosen contact as "contact_email".
+ */
+public class ContactsPickerActivity extends FragmentActivity implements OnContactSelectedListener {
+    @Override
+    public void onContactSelected(String email) {
+
+        Intent intent = new Intent();
+
+        intent.putExtra("contact_email", email);
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The fragment is added only after the layout holding its container exists.
+        setContentView(2130903043);
+
+        t ft = f().a();
+        ft.a(R.id.contact_content, new ContactsFragment());
+        ft.a();
+    }
+}

@@ -1,0 +1,10 @@
+package nl.zenmebex.lokaalalarmsysteem.base;
+
+import android.app.Activity;
+
+/**
+ * Common base for plain activities; it adds no behaviour.
+ */
+public class LASActivity extends Activity {
+
+}

@@ -1,0 +1,33 @@
+package nl.zenmebex.lokaalalarmsysteem.communication.responses;
+
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
+import org.json.JSONObject;
+
+/**
+ * Response to posting an info activity, with status and error code from BaseResponse.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class AlarmsActivitiesInfoPostResponse extends BaseResponse {
+
+    private AlarmsActivitiesInfoPostResponse$AlarmsActivitiesInfoPostDataPart data;
+
+    public AlarmsActivitiesInfoPostResponse() {
+
+    }
+
+    public AlarmsActivitiesInfoPostResponse(JSONObject json) {
+        super(json);
+
+        // A missing or non-object "data" gives null, which makes the data part constructor throw.
+        JSONObject dataJson = json.optJSONObject("data");
+        data = new AlarmsActivitiesInfoPostResponse$AlarmsActivitiesInfoPostDataPart(dataJson);
+    }
+
+    public AlarmsActivitiesInfoPostResponse$AlarmsActivitiesInfoPostDataPart getData() {
+        return data;
+    }
+
+    public void setData(AlarmsActivitiesInfoPostResponse$AlarmsActivitiesInfoPostDataPart data) {
+        this.data = data;
+    }
+}

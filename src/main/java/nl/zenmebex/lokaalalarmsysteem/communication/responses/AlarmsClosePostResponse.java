@@ -1,0 +1,33 @@
+package nl.zenmebex.lokaalalarmsysteem.communication.responses;
+
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
+import org.json.JSONObject;
+
+/**
+ * Response to closing an alarm.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class AlarmsClosePostResponse extends BaseResponse {
+
+    private AlarmsClosePostResponse$AlarmsClosePostDataPart data;
+
+    public AlarmsClosePostResponse() {
+
+    }
+
+    public AlarmsClosePostResponse(JSONObject json) {
+        super(json);
+
+        // A missing "data" object makes the data part constructor throw a NullPointerException.
+        JSONObject dataJson = json.optJSONObject("data");
+        data = new AlarmsClosePostResponse$AlarmsClosePostDataPart(dataJson);
+    }
+
+    public AlarmsClosePostResponse$AlarmsClosePostDataPart getData() {
+        return data;
+    }
+
+    public void setData(AlarmsClosePostResponse$AlarmsClosePostDataPart data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public enum AlarmCategory {
+
+   ACCIDENT, 
+
+    BURGLARY, 
+   
+   FIRE,
+    
+    DANGER
+}

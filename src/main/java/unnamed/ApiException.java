@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Carries an ErrorCode, which no accessor exposes.
+ */
+public class ApiException extends Exception 
+{
+	private ErrorCode error;
+	
+	public ApiException(ErrorCode errorCode) 
+	{
+		this.error = errorCode;
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public enum ErrorCode {
+
+    FORM_ERROR,
+
+    NO_TOKEN,
+
+    BAD_DATA,
+
+    BAD_CREDENTIALS,
+
+    BAD_TOKEN,
+
+    TOKEN_EXPIRED,
+
+    NO_USER_FOUND,
+
+    MAIL_SEND_ERROR,
+
+    PASSWORD_TOKEN_EXPIRED,
+
+    PERMISSION_DENIED,
+
+    USER_IS_ADMIN,
+
+    BROKEN_BASE64_IMAGE,
+
+    DUPLICATE_ENTRY
+}

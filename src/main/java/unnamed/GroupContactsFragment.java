@@ -1,0 +1,333 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.util.Log;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.googlecode.androidannotations.annotations.AfterInject;
+import com.googlecode.androidannotations.annotations.AfterViews;
+import com.googlecode.androidannotations.annotations.Background;
+import com.googlecode.androidannotations.annotations.Bean;
+import com.googlecode.androidannotations.annotations.Click;
+import com.googlecode.androidannotations.annotations.EFragment;
+import com.googlecode.androidannotations.annotations.UiThread;
+import com.googlecode.androidannotations.annotations.ViewById;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.Map;
+
+import nl.zenmebex.lokaalalarmsysteem.activities.ContactsPickerActivity;
+import nl.zenmebex.lokaalalarmsysteem.activities.GroupSelectEmailActivity_;
+import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity_;
+
+/**
+ * Screen for collecting invitation e-mail addresses for one group and sending them. Recipients are
+ * keyed by address, which keeps duplicates out.
+ */
+@EFragment(R.layout.activity_choose_reciepients_fragment)
+public class GroupContactsFragment
+  extends BaseFragment2
+  implements RecipientRemover
+{
+  @ViewById(R.id.recipients_list)
+  protected ListView recipientList;
+  @ViewById(R.id.select_group_button)
+  protected Button selectGroupButton;
+  @ViewById(R.id.add_contact_button)
+  protected Button addContactButton;
+  @ViewById(R.id.invite_button)
+  protected Button sendButton;
+  @ViewById(R.id.recipients_list_empty)
+  protected RelativeLayout emptyView;
+  @Bean
+  protected Notifier notifier;
+  @Bean
+  protected UserSessionProvider userSession;
+  private String logTag;
+  private TabsFragmentActivity_ hostActivity;
+  private ParticipantsAdapter2 recipientAdapter;
+  private long groupId;
+  private ProgressDialog progressDialog;
+  /**
+   * Keyed by e-mail. An entry is removed once its invitation succeeds, so anything left after
+   * sending counts as failed.
+   */
+  private Map<String, GroupContactModel> recipients = new HashMap();
+  
+  @SuppressLint({"NewApi"})
+  private void setupAdapter()
+  {
+    // The adapter is given a copy of the values, so later map changes reach it only through
+    // refreshList.
+    this.recipientAdapter = new ParticipantsAdapter2(getActivity(), new LinkedList(this.recipients.values()), null, this);
+    this.recipientList.setAdapter(this.recipientAdapter);
+    ColorDrawable background = new ColorDrawable(getResources().getColor(17170445));
+    // setBackground exists only from API 16; older devices need the deprecated setter.
+    if (Build.VERSION.SDK_INT < 16) {
+      this.recipientList.setBackgroundDrawable(background);
+    } else {
+      this.recipientList.setBackground(background);
+    }
+    this.recipientList.setDivider(new ColorDrawable(2131165185));
+    this.recipientList.setDividerHeight(1);
+  }
+  
+  private void refreshList()
+  {
+    // With no recipients the empty view replaces the list and the send button is hidden, so an
+    // empty invitation can't be sent.
+    if (this.recipients.size() > 0)
+    {
+      this.emptyView.setVisibility(8);
+      this.recipientList.setVisibility(0);
+      this.sendButton.setVisibility(0);
+    }
+    else
+    {
+      this.emptyView.setVisibility(0);
+      this.recipientList.setVisibility(8);
+      this.sendButton.setVisibility(8);
+    }
+    this.recipientAdapter.updateItems(new LinkedList(this.recipients.values()));
+  }
+  
+  @Override
+  @UiThread
+  protected void showErrorDialog()
+  {
+    this.notifier.show(getActivity(), getString(2131099803), getString(2131099796));
+  }
+  
+  @AfterInject
+  protected void afterInject() {}
+  
+  @AfterViews
+  protected void afterViews()
+  {
+    setupAdapter();
+    this.hostActivity.setSectionTitle(getString(2131099717));
+    this.hostActivity.setItemClickListener(0, null);
+    this.hostActivity.setItemClickListenerByTag(null, null);
+    this.hostActivity.setItemLongClickListener(0, null);
+  }
+  
+  @Click(2131427450)
+  protected void onSelectGroupClick()
+  {
+    startGroupSelect();
+  }
+  
+  @Click(2131427451)
+  protected void onPickContactClick()
+  {
+    startContactPicker();
+  }
+  
+  @Click(2131427453)
+  protected void onInviteClick()
+  {
+    // Hidden rather than disabled so it can't be pressed again while sending; enableSendButton
+    // shows it again afterwards.
+    this.sendButton.setVisibility(4);
+    showProgressDialog();
+    sendInvitations();
+  }
+  
+  public void showProgressDialog()
+  {
+    this.progressDialog = ProgressDialog.show(getActivity(), getString(2131099786), getString(2131099788, new Object[] { "0" }), true, false);
+  }
+  
+  @UiThread
+  protected void hideProgressDialog()
+  {
+    if ((this.progressDialog != null) && (this.progressDialog.isShowing())) {
+      this.progressDialog.dismiss();
+    }
+  }
+  
+  @Background
+  protected void sendInvitations()
+  {
+    try
+    {
+      for (int i = 0; i < this.recipientAdapter.getItems().size(); i++)
+      {
+        GroupContactModel contact = (GroupContactModel)this.recipientAdapter.getItems().get(i);
+        // The user's own address is dropped without sending an invitation
+        if (contact.getEmail().equals(this.userSession.getEmail()))
+        {
+          this.recipients.remove(contact.getEmail());
+        }
+        else
+        {
+          if (this.webserviceConnector.postInvitationsSentRequest(this.presenter.getToken(), this.groupId, contact.getEmail(), "MEMBER").isValidResponse()) {
+            this.recipients.remove(contact.getEmail());
+          }
+          // Progress counts the position in the list, so after two addresses the message shows
+          // "2", with any skipped own address included.
+          updateProgressMessage(String.valueOf(i + 1));
+        }
+      }
+    }
+    catch (ApiException e)
+    {
+      // An ApiException ends the loop early. The finally block still runs and reports the rest as
+      // failed.
+      this.hostActivity.onSessionExpired();
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+      showErrorDialog();
+    }
+    finally
+    {
+      hideProgressDialog();
+      enableSendButton();
+      // The result is judged only by what is left in the map; for example, three recipients with
+      // one failure leaves one entry, which refreshes the list and shows the failure toast.
+      if (this.recipients.size() > 0) {
+        onInvitationsFailed();
+      } else {
+        onInvitationsSent();
+      }
+    }
+  }
+  
+  @UiThread
+  protected void enableSendButton()
+  {
+    this.sendButton.setVisibility(0);
+  }
+  
+  @UiThread
+  protected void onInvitationsSent()
+  {
+    Log.d(getActivity().getClass().getName(), "All invitation have been sent");
+    this.hostActivity.popFragment(true);
+  }
+  
+  @UiThread
+  protected void onInvitationsFailed()
+  {
+    refreshList();
+    Log.e(getActivity().getClass().getName(), "Not all invitation have been sent");
+    Toast.makeText(getActivity(), getString(2131099754), 1).show();
+  }
+  
+  protected void startGroupSelect()
+  {
+    startActivityForResult(new Intent(getActivity(), GroupSelectEmailActivity_.class), 302);
+  }
+  
+  protected void startContactPicker()
+  {
+    startActivityForResult(new Intent(getActivity(), ContactsPickerActivity.class), 300);
+  }
+  
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
+  {
+    super.onActivityResult(requestCode, resultCode, data);
+    // Group-select result: it is used only when data is returned, and an address already present
+    // only triggers a toast.
+    if ((302 == requestCode) && (data != null))
+    {
+      String email = data.getStringExtra("EMAIL");
+      if (this.recipients.containsKey(email))
+      {
+        Toast.makeText(getActivity(), getString(2131099813), 1).show();
+      }
+      else
+      {
+        // A new recipient gets id -1 as it has no server-side id yet.
+        this.recipients.put(email, new GroupContactModel(-1L, null, email, true, false, null, null));
+        refreshList();
+      }
+    }
+    // Contact-picker result: any non-cancelled result is assumed to carry the contact_email extra.
+    if ((300 == requestCode) && (resultCode != 0))
+    {
+      String emailId = (String)data.getExtras().get("contact_email");
+      addContactEmail(emailId);
+    }
+  }
+  
+  @Override
+  public void removeRecipient(String email)
+  {
+    this.recipients.remove(email);
+    refreshList();
+  }
+  
+  @UiThread
+  protected void updateProgressMessage(String count)
+  {
+    if ((this.progressDialog != null) && (this.progressDialog.isShowing())) {
+      this.progressDialog.setMessage(getString(2131099788, new Object[] { count }));
+    }
+  }
+  
+  /**
+   * Looks up the picked e-mail row by its _id. Any failure leaves the address empty, and the
+   * finally block then shows a "no e-mail" toast instead of adding anything.
+   */
+  public void addContactEmail(String emailId)
+  {
+    Cursor cursor = null;
+    String email = "";
+    try
+    {
+      cursor = getActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null, "_id=?", new String[] { emailId }, null);
+      if (cursor.moveToFirst())
+      {
+        email = cursor.getString(cursor.getColumnIndex("data1"));
+        Log.v(this.logTag, "Selected contact's email: " + email);
+      }
+      else
+      {
+        Log.w(this.logTag, "Selected contact hasn't got email");
+      }
+    }
+    catch (Exception e)
+    {
+      Log.e(this.logTag, "Failed to get email", e);
+    }
+    finally
+    {
+      if (cursor != null) {
+        cursor.close();
+      }
+      if (email.trim().length() == 0) {
+        Toast.makeText(getActivity(), getString(2131099679), 1).show();
+      } else if (this.recipients.containsKey(email)) {
+        Toast.makeText(getActivity(), getString(2131099813), 1).show();
+      } else {
+        this.recipients.put(email, new GroupContactModel(-1L, null, email, true, false, null, null));
+        refreshList();
+      }
+    }
+  }
+  
+  @Override
+  public void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    this.logTag = getActivity().getClass().getName();
+    this.hostActivity = ((TabsFragmentActivity_)getActivity());
+    // The groupId argument is required; getArguments must not be null here.
+    this.groupId = getArguments().getLong("groupId");
+  }
+}

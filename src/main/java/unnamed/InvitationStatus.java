@@ -1,0 +1,12 @@
+package unnamed;
+
+public enum InvitationStatus {
+
+    NEW,
+
+    READ,
+
+    ACCEPTED,
+
+    REJECTED
+}

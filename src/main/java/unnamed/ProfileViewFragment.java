@@ -1,0 +1,224 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.googlecode.androidannotations.annotations.AfterViews;
+import com.googlecode.androidannotations.annotations.Background;
+import com.googlecode.androidannotations.annotations.Click;
+import com.googlecode.androidannotations.annotations.EFragment;
+import com.googlecode.androidannotations.annotations.UiThread;
+import com.googlecode.androidannotations.annotations.ViewById;
+
+import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity_;
+import nl.zenmebex.lokaalalarmsysteem.communication.responses.BaseResponse;
+import nl.zenmebex.lokaalalarmsysteem.communication.responses.UserOneGetResponse;
+
+/**
+ * Shows the current user's profile and offers edit and delete. Annotated methods rely on a
+ * generated subclass for threading and view binding.
+ */
+@EFragment(2130903068)
+public class ProfileViewFragment
+  extends BaseFragment2
+{
+  @ViewById(2131427469)
+  protected TextView nameView;
+  @ViewById(2131427472)
+  protected TextView emailView;
+  @ViewById(2131427474)
+  protected TextView phoneView;
+  @ViewById(2131427476)
+  protected TextView addressView;
+  @ViewById(2131427477)
+  protected TextView cityZipView;
+  @ViewById(2131427480)
+  protected Button editButtonHidden;
+  @ViewById(2131427470)
+  protected ImageView pictureView;
+  @ViewById(2131427481)
+  protected Button editButton;
+  @ViewById(2131427482)
+  protected Button deleteButton;
+  @ViewById(2131427479)
+  protected Button retryButton;
+  private TabsFragmentActivity_ activity;
+  
+  @AfterViews
+  protected void hideRetryButton()
+  {
+    // Visibility 8 is View.GONE.
+    this.retryButton.setVisibility(8);
+  }
+  
+  @Background
+  protected void deleteUser()
+  {
+    // Runs on a background thread. The response is handed to a UI-thread method, because it ends
+    // in Toasts or dialogs.
+    BaseResponse localBaseResponse = this.webserviceConnector.deleteCurrentUser(this.appUserSession.getUserId(), this.appUserSession.getToken());
+    handleDeleteResponse(localBaseResponse);
+  }
+  
+  @Background
+  protected void loadUser()
+  {
+    UserOneGetResponse localUserOneGetResponse;
+    try
+    {
+      localUserOneGetResponse = this.webserviceConnector.getUserProfile(this.appUserSession.getUserId(), this.appUserSession.getToken());
+    }
+    catch (ApiException localApiException)
+    {
+      this.activity.onSessionExpired();
+      return;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+      // Any other failure is folded into the null case, which leads to the retry dialog.
+      localUserOneGetResponse = null;
+    }
+    if ((localUserOneGetResponse != null) && (localUserOneGetResponse.isValidResponse())) {
+      showUser(localUserOneGetResponse);
+    } else {
+      showRetryDialog();
+    }
+  }
+  
+  @UiThread
+  protected void showRetryDialog()
+  {
+    // The positive button restarts loadUser. The negative one does nothing, so the dialog just
+    // closes.
+    this.dialogHelper.showConfirmDialog(c(), a(2131099803), a(2131099696), new DialogInterface.OnClickListener()
+    {
+      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      {
+        ProfileViewFragment.this.loadUser();
+      }
+    }, new DialogInterface.OnClickListener()
+    {
+      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {}
+    });
+  }
+  
+  @Click(2131427481)
+  protected void openEditProfile(View paramView)
+  {
+    this.activity.showFragment(a(2131099772), new ProfileEditFragment2(), true, true);
+  }
+  
+  @UiThread
+  protected void handleDeleteResponse(BaseResponse paramBaseResponse)
+  {
+    // Order matters: success logs out first, then known error codes get specific messages, and any
+    // other code falls through to a generic Toast.
+    if (paramBaseResponse.isValidResponse())
+    {
+      this.activity.logoutUser();
+      return;
+    }
+    if (ErrorCode.NO_USER_FOUND == paramBaseResponse.getErrorCode())
+    {
+      Toast.makeText(c(), a(2131099812), 1).show();
+      return;
+    }
+    if (ErrorCode.PERMISSION_DENIED == paramBaseResponse.getErrorCode())
+    {
+      Toast.makeText(c(), a(2131099815), 1).show();
+      return;
+    }
+    if (ErrorCode.USER_IS_ADMIN == paramBaseResponse.getErrorCode())
+    {
+      this.dialogHelper.showMessageDialog(c(), a(2131099800), a(2131099799));
+      return;
+    }
+    Toast.makeText(c(), a(2131099819), 1).show();
+  }
+  
+  @UiThread
+  protected void showUser(UserOneGetResponse paramUserOneGetResponse)
+  {
+    this.nameView.setText(paramUserOneGetResponse.getData().getUser().getName());
+    this.emailView.setText(paramUserOneGetResponse.getData().getUser().getEmail());
+    this.phoneView.setText(paramUserOneGetResponse.getData().getUser().getPhoneNumber());
+    this.addressView.setText(paramUserOneGetResponse.getData().getUser().getAddress());
+    String str1 = paramUserOneGetResponse.getData().getUser().getCity();
+    String str2 = paramUserOneGetResponse.getData().getUser().getZipCode();
+    // A null city or zip becomes empty, so the result never contains the text "null". For example,
+    // city "Delft" with a null zip shows "Delft " with a trailing space.
+    if (str1 == null) {
+      str1 = "";
+    }
+    StringBuilder localStringBuilder1 = new StringBuilder().append(str1).append(" ");
+    if (str2 == null) {
+      str2 = "";
+    }
+    this.cityZipView.setText(localStringBuilder1.append(str2).toString());
+    // The picture is loaded only when one is present, so the ImageView keeps its current content
+    // otherwise.
+    if (paramUserOneGetResponse.getData().getUser().getPicture() != null)
+    {
+      // Picture path is relative to the server base address
+      rs.a(c()).a(ServerConfig.baseUrl + "/" + paramUserOneGetResponse.getData().getUser().getPicture().getPath()).a(2130837573).b(2130837573).b().a(2131230747, 2131230747).a(this.pictureView);
+    }
+  }
+  
+  @Click(2131427482)
+  protected void confirmDelete(View paramView)
+  {
+    // The user must confirm before deleteUser is called. The negative button only dismisses the
+    // dialog.
+    this.dialogHelper.showConfirmDialog(c(), a(2131099678), a(2131099790), new DialogInterface.OnClickListener()
+    {
+      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      {
+        ProfileViewFragment.this.deleteUser();
+      }
+    }, new DialogInterface.OnClickListener()
+    {
+      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      {
+        paramAnonymousDialogInterface.dismiss();
+      }
+    });
+  }
+  
+  @Override
+  public void d(Bundle paramBundle)
+  {
+    super.d(paramBundle);
+    // This cast assumes the host is always a TabsFragmentActivity_. Any other host throws a
+    // ClassCastException here.
+    this.activity = ((TabsFragmentActivity_)c());
+  }
+  
+  @Override
+  public void k()
+  {
+    super.k();
+    // The profile is reloaded every time k runs, not only once.
+    loadUser();
+  }
+  
+  @Override
+  public void l()
+  {
+    super.l();
+    this.activity.setSectionTitle(a(2131099772));
+    // Clears listeners the host activity may still hold from other sections.
+    this.activity.setItemClickListener(0, null);
+    this.activity.setItemLongClickListener(0, null);
+    this.activity.setItemClickListenerByTag(null, null);
+    // Visibility 8 is GONE and 0 is VISIBLE. The visible edit button replaces the hidden one.
+    this.editButtonHidden.setVisibility(8);
+    this.editButton.setVisibility(0);
+    this.deleteButton.setVisibility(0);
+  }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Carries no message or cause.
+ */
+public class ServerException extends Exception
+{
+	
+}
