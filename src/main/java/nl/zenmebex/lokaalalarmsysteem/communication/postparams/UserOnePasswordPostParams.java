@@ -6,7 +6,7 @@ package nl.zenmebex.lokaalalarmsysteem.communication.postparams;
  */
 public class UserOnePasswordPostParams {
 
-    private UserOnePasswordPostParams$UserOnePasswordDataPart user;
+    private UserOnePasswordDataPart user;
 
     private String token;
 
@@ -14,7 +14,7 @@ public class UserOnePasswordPostParams {
         return token;
     }
 
-    public UserOnePasswordPostParams$UserOnePasswordDataPart getUser() {
+    public UserOnePasswordDataPart getUser() {
         return user;
     }
 
@@ -22,7 +22,32 @@ public class UserOnePasswordPostParams {
         this.token = token;
     }
 
-    public void setUser(UserOnePasswordPostParams$UserOnePasswordDataPart user) {
+    public void setUser(UserOnePasswordDataPart user) {
         this.user = user;
+    }
+
+    /**
+     * Holds the new password and its confirmation as given; nothing here checks that they match.
+     */
+    public static class UserOnePasswordDataPart {
+
+        private String plainPassword;
+        private String plainPasswordConfirm;
+
+        public String getPlainPassword() {
+            return plainPassword;
+        }
+
+        public String getPlainPasswordConfirm() {
+            return plainPasswordConfirm;
+        }
+
+        public void setPlainPassword(String plainPassword) {
+            this.plainPassword = plainPassword;
+        }
+
+        public void setPlainPasswordConfirm(String plainPasswordConfirm) {
+            this.plainPasswordConfirm = plainPasswordConfirm;
+        }
     }
 }
