@@ -13,8 +13,10 @@ import com.googlecode.androidannotations.annotations.AfterViews;
 import com.googlecode.androidannotations.annotations.EFragment;
 import com.googlecode.androidannotations.annotations.ViewById;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
+
 /**
- * The layout comes from the annotation, so the a() override returning null is needed.
+ * The layout comes from the annotation, so the onCreateView override returning null is needed.
  */
 @EFragment(R.layout.alarm_section_fragment)
 public class AlarmButtonsFragment extends BaseFragment2 
@@ -32,13 +34,13 @@ public class AlarmButtonsFragment extends BaseFragment2
 	public TextView messageView;
 	
 	@Override
-	public void d(Bundle savedInstanceState) 
+	public void onCreate(Bundle savedInstanceState) 
 	{
-		super.d(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) 
+	public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) 
 	{
 		// Null leaves view creation to the annotation-generated code.
 		return null;

@@ -20,6 +20,7 @@ import com.googlecode.androidannotations.annotations.ViewById;
 import java.util.ArrayList;
 import java.util.List;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity;
 import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity_;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.UserGroupsGetResponse;
@@ -128,7 +129,7 @@ public class AlarmGroupsFragment extends BaseFragment2 {
 
 			updateGroupAdapter();
 		} else {
-			onLoadFailed();
+			showErrorDialog();
 		}
 	}
 	
@@ -142,8 +143,8 @@ public class AlarmGroupsFragment extends BaseFragment2 {
 			
 			AlarmPeopleListFragment groupFragment = new AlarmWizard2AnotherAddressPeopleInGroupsFragment();
 			Bundle args = new Bundle();
-			args.putLong("selectedGroupId", group.getId2());
-			args.putString("selectedGroupName", group.getName2());
+			args.putLong("selectedGroupId", group.getId());
+			args.putString("selectedGroupName", group.getName());
 			args.putInt("selectedAlarmType", getAlarmType().ordinal());
 			args.putString("location",location);
 			

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.communication.WebserviceConnector_;
 
 /**
@@ -22,14 +23,14 @@ public final class AlarmMainFragment extends AlarmTypeFragment {
 
     // Runs the super implementation through the handler
     @Override
-    public void L() {
+    public void showErrorDialog() {
         // Defers the super call to the next loop pass; runtime exceptions are logged and not
         // thrown.
         handler.post(new Runnable() {
             @Override
             public void run() {
                 try {
-                    AlarmMainFragment.super.L();
+                    AlarmMainFragment.super.showErrorDialog();
                 } catch (RuntimeException e) {
                     Log.e("AlarmMainFragment_", "A runtime exception was thrown while executing code in a runnable", e);
                 }
@@ -37,10 +38,10 @@ public final class AlarmMainFragment extends AlarmTypeFragment {
         });
     }
     private void initServices(Bundle savedInstanceState) {
-        userSession = AppUserSession.getInstance(c());
-        webserviceConnector = WebserviceConnector_.getInstance_(c());
-        dialogHelper = DialogHelper.getInstance((Context) c());
-        // Needs the attached activity, so it must run from d() or later.
+        userSession = AppUserSession.getInstance(getActivity());
+        webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
+        dialogHelper = DialogHelper.getInstance((Context) getActivity());
+        // Needs the attached activity, so it must run from onCreate() or later.
         initActivity();
     }
     private void bindViews() {
@@ -58,8 +59,8 @@ public final class AlarmMainFragment extends AlarmTypeFragment {
     }
 
     @Override
-    public View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        this.rootView = super.a(paramLayoutInflater, paramViewGroup, paramBundle);
+    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
+        this.rootView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
         // Falls back to inflating the layout itself when the super class gives no view.
         if (this.rootView == null)
             this.rootView = paramLayoutInflater.inflate(R.layout.alarm_step_one, paramViewGroup, false);
@@ -68,26 +69,26 @@ public final class AlarmMainFragment extends AlarmTypeFragment {
 
 
     @Override
-    public void a(View paramView, Bundle paramBundle)
+    public void onViewCreated(View paramView, Bundle paramBundle)
     {
-        super.a(paramView, paramBundle);
+        super.onViewCreated(paramView, paramBundle);
         // Binds once the root view exists, because findViewById reads rootView.
         bindViews();
     }
 
     public View findViewById(int paramInt)
     {
-        // Null before a() runs, so lookups made too early return null.
+        // Null before onCreateView runs, so lookups made too early return null.
         if (this.rootView == null)
             return null;
         return this.rootView.findViewById(paramInt);
     }
 
     @Override
-    public void d(Bundle paramBundle)
+    public void onCreate(Bundle paramBundle)
     {
-        // Services are set up before super.d so that later lifecycle steps can use them.
+        // Services are set up before super.onCreate so that later lifecycle steps can use them.
         initServices(paramBundle);
-        super.d(paramBundle);
+        super.onCreate(paramBundle);
     }
 }

@@ -18,6 +18,7 @@ import com.googlecode.androidannotations.annotations.ViewById;
 import java.util.ArrayList;
 import java.util.List;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity;
 import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity_;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.UserGroupParticipantsGetResponse;

@@ -15,6 +15,7 @@ import com.googlecode.androidannotations.annotations.ViewById;
 import java.util.HashMap;
 import java.util.Map;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity;
 import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity_;
 
@@ -82,9 +83,9 @@ public class AlarmTypeFragment extends BaseFragment2
 		if (checkBoxId != 0) 
 		{
 			// The host must be TabsFragmentActivity_, or this cast throws.
-			TabsFragmentActivity_ tab = (TabsFragmentActivity_) c();
+			TabsFragmentActivity_ tab = (TabsFragmentActivity_) getActivity();
 			
-			AlarmWizard2OptionsFragment_ fragment = new AlarmWizard2Fragment_();
+			AlarmWizard2OptionsFragment fragment = new AlarmWizard2Fragment();
 			Bundle bundle = new Bundle();
 			
 			if(checkBoxId == Integer.valueOf(accidentCheckBox.getId())) 
@@ -107,13 +108,13 @@ public class AlarmTypeFragment extends BaseFragment2
 			}
 			
 			// Arguments must be set before the fragment is shown.
-			fragment.b(bundle);
+			fragment.setArguments(bundle);
 			
-			tab.showFragment(a(R.string.alarm_title), fragment, true, true);
+			tab.showFragment(getString(R.string.alarm_title), fragment, true, true);
 		}
 		else 
 		{
-			Toast.makeText(c(), R.string.error_alarm_type, Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity(), R.string.error_alarm_type, Toast.LENGTH_LONG).show();
 		}
 	}
 	
@@ -121,7 +122,7 @@ public class AlarmTypeFragment extends BaseFragment2
 	protected void initActivity()
 	{
 		// Runs before the views are bound, so setupViews can use the activity.
-		this.activity = (TabsFragmentActivity_) c();
+		this.activity = (TabsFragmentActivity_) getActivity();
 	}
 	
 	@AfterViews
@@ -129,7 +130,7 @@ public class AlarmTypeFragment extends BaseFragment2
 	{
 		initCheckBoxes();
 		
-		activity.setSectionTitle(a(R.string.alarm_title));
+		activity.setSectionTitle(getString(R.string.alarm_title));
 		
 		// Clears click handlers left behind by earlier sections.
 		activity.setItemClickListener(0, null);

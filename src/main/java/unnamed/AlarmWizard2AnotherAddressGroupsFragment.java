@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.googlecode.androidannotations.api.BackgroundExecutor;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.communication.WebserviceConnector_;
 
 public final class AlarmWizard2AnotherAddressGroupsFragment
@@ -75,7 +76,7 @@ public final class AlarmWizard2AnotherAddressGroupsFragment
   }
 
   @Override
-  public void onLoadFailed()
+  public void showErrorDialog()
   {
     this.handler.post(new Runnable()
     {
@@ -83,7 +84,7 @@ public final class AlarmWizard2AnotherAddressGroupsFragment
       {
         try
         {
-          AlarmWizard2AnotherAddressGroupsFragment.super.onLoadFailed();
+          AlarmWizard2AnotherAddressGroupsFragment.super.showErrorDialog();
           return;
         }
         catch (RuntimeException localRuntimeException)

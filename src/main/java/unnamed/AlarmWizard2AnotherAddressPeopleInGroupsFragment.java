@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.googlecode.androidannotations.api.BackgroundExecutor;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.communication.WebserviceConnector_;
 
 public final class AlarmWizard2AnotherAddressPeopleInGroupsFragment
@@ -91,7 +92,7 @@ public final class AlarmWizard2AnotherAddressPeopleInGroupsFragment
   }
 
   @Override
-  public void onLoadFailed()
+  public void showErrorDialog()
   {
     this.handler.post(new Runnable()
     {
@@ -99,7 +100,7 @@ public final class AlarmWizard2AnotherAddressPeopleInGroupsFragment
       {
         try
         {
-          AlarmWizard2AnotherAddressPeopleInGroupsFragment.super.onLoadFailed();
+          AlarmWizard2AnotherAddressPeopleInGroupsFragment.super.showErrorDialog();
           return;
         }
         catch (RuntimeException localRuntimeException)

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.communication.WebserviceConnector_;
 
 public final class AlarmWizard2Fragment extends AlarmWizard2OptionsFragment {
@@ -29,7 +30,7 @@ public final class AlarmWizard2Fragment extends AlarmWizard2OptionsFragment {
 		billingButton = ((Button) findViewById(R.id.btnPriorityUpgrade));
 		titleText = ((TextView) findViewById(R.id.title));
 		peopleBox = ((CheckBox) findViewById(R.id.people));
-		((DialogHelper) dialogHelper).afterSetContentView_();
+		((DialogHelper) dialogHelper).afterSetContentView();
 		((WebserviceConnector_) webserviceConnector).afterSetContentView_();
 		((AppUserSession) userSession).refreshDevice();
 		onViewsReady();
@@ -38,7 +39,7 @@ public final class AlarmWizard2Fragment extends AlarmWizard2OptionsFragment {
 	private void queryPurchases() {
 
 		// Missing arguments or a wrongly typed "selectedAlarmType" leave alarmType at its default.
-		Bundle purchaseFounded = b();
+		Bundle purchaseFounded = getArguments();
 		if (purchaseFounded != null
 				&& purchaseFounded.containsKey("selectedAlarmType")) {
 			try {
@@ -57,23 +58,23 @@ public final class AlarmWizard2Fragment extends AlarmWizard2OptionsFragment {
 	 */
 	private void initialize(Bundle savedInstanceState) {
 		queryPurchases();
-		dialogHelper = DialogHelper.getInstance((Context) c());
+		dialogHelper = DialogHelper.getInstance((Context) getActivity());
 		this.webserviceConnector = WebserviceConnector_
-				.getInstance_(this.c());
-		this.userSession = AppUserSession.getInstance(this.c());
+				.getInstance_(this.getActivity());
+		this.userSession = AppUserSession.getInstance(this.getActivity());
 		initActivity();
 	}
 
 	// Runs the inherited handler on the UI thread
 	@Override
-	public void onRequestFailed() {
+	public void showErrorDialog() {
 		// Posting to the handler lets this be called from a background thread while the inherited
 		// handler still runs on the thread that created the fragment.
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					AlarmWizard2Fragment.super.onRequestFailed();
+					AlarmWizard2Fragment.super.showErrorDialog();
 				} catch (RuntimeException e) {
 					Log.e("AlarmWizard2Fragment_",
 							"A runtime exception was thrown while executing code in a runnable",

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.activities.AlarmWizard2CurrentAddressActivity;
 import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity;
 import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity_;
@@ -31,18 +32,18 @@ import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity_;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@EFragment(R.layout.fragment_alarmwizzard2_options)
+@EFragment(R.layout.fragment_alarm_wizard2)
 public class AlarmWizard2OptionsFragment extends BaseFragment2 {
 
-    @ViewById(R.id.buy_in_app_button)
+    @ViewById(R.id.btnPriorityUpgrade)
     public static Button billingButton;
-    @ViewById(R.id.alarm_wizard_options_title)
+    @ViewById(R.id.title)
     protected TextView titleText;
-    @ViewById(R.id.alarm_wizard_options_people_checkbox)
+    @ViewById(R.id.people)
     protected CheckBox peopleBox;
-    @ViewById(R.id.alarm_wizard_options_groups_checkbox)
+    @ViewById(R.id.groups)
     protected CheckBox groupsBox;
-    @ViewById(R.id.alarm_wizard_options_address_checkbox)
+    @ViewById(R.id.currentaddress)
     protected CheckBox currentAddressBox;
     BillingService billingService;
     ServiceConnection billingConnection;
@@ -120,7 +121,7 @@ public class AlarmWizard2OptionsFragment extends BaseFragment2 {
 
     }
 
-    private void onOptionClicked(int checkboxId) {
+    void onOptionClicked(int checkboxId) {
         if (checkboxId != 0) {
             TabsFragmentActivity_ activity = (TabsFragmentActivity_) getActivity();
 

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.googlecode.androidannotations.api.BackgroundExecutor;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.communication.WebserviceConnector_;
 
 public final class AlarmWizard3Fragment extends AlarmWizardBaseFragment {
@@ -39,7 +40,7 @@ public final class AlarmWizard3Fragment extends AlarmWizardBaseFragment {
 				}
 			});
 		((AppUserSession) userSession).refreshDevice();
-		((DialogHelper) dialogHelper).afterSetContentView_();
+		((DialogHelper) dialogHelper).afterSetContentView();
 		((WebserviceConnector_) webserviceConnector).afterSetContentView_();
 		setupViews();
 	}
@@ -49,7 +50,7 @@ public final class AlarmWizard3Fragment extends AlarmWizardBaseFragment {
 	 * keeps its current value.
 	 */
 	private void restoreArguments() {
-		Bundle localBundle = b();
+		Bundle localBundle = getArguments();
 		if (localBundle == null)
 			return;
 		if (localBundle.containsKey("location")) {
@@ -87,10 +88,10 @@ public final class AlarmWizard3Fragment extends AlarmWizardBaseFragment {
 
 	private void initialize(Bundle savedInstanceState) {
 		restoreArguments();
-		userSession = AppUserSession.getInstance(c());
-		dialogHelper = DialogHelper.getInstance((Context) c());
+		userSession = AppUserSession.getInstance(getActivity());
+		dialogHelper = DialogHelper.getInstance((Context) getActivity());
 		webserviceConnector = WebserviceConnector_
-				.getInstance_(c());
+				.getInstance_(getActivity());
 		// Runs after the connector and session are created; it overwrites location with the
 		// "location" argument or an empty string.
 		readArguments();
@@ -98,12 +99,12 @@ public final class AlarmWizard3Fragment extends AlarmWizardBaseFragment {
 
 	// UI work is posted to the main thread, background work goes to the executor
 	@Override
-	public void onRequestFailed() {
+	public void showErrorDialog() {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					AlarmWizard3Fragment.super.onRequestFailed();
+					AlarmWizard3Fragment.super.showErrorDialog();
 				} catch (RuntimeException e) {
 					Log.e("AlarmWizard3Fragment_",
 							"A runtime exception was thrown while executing code in a runnable",

@@ -22,6 +22,7 @@ import com.googlecode.androidannotations.annotations.ViewById;
 import java.util.ArrayList;
 import java.util.List;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity;
 import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity_;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.AlarmsPostResponse;
@@ -75,12 +76,12 @@ public class AlarmWizardBaseFragment extends BaseFragment2 {
 	protected void readArguments() {
 
 		// The host must be TabsFragmentActivity_; any other activity fails this cast.
-		activity = ((TabsFragmentActivity_) c());
+		activity = ((TabsFragmentActivity_) getActivity());
 		// Empty strings stand in for absent location values so the logging in sendAlarm never
 		// receives null.
-		location = b().getString("location", "");
-		longitude = b().getString("longitude", "");
-		latitude = b().getString("latitude", "");
+		location = getArguments().getString("location", "");
+		longitude = getArguments().getString("longitude", "");
+		latitude = getArguments().getString("latitude", "");
 
 	}
 
@@ -89,7 +90,7 @@ public class AlarmWizardBaseFragment extends BaseFragment2 {
 		Log.e("afterViews", "afterViews");
 		groupList.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE);
 		loadGroups();
-		activity.setSectionTitle(a(R.string.title_section3));
+		activity.setSectionTitle(getString(R.string.title_section3));
 		// Clears list listeners the activity may still hold from an earlier screen.
 		activity.setItemClickListener(0, null);
 		activity.setItemLongClickListener(0, null);
@@ -98,7 +99,7 @@ public class AlarmWizardBaseFragment extends BaseFragment2 {
 
 	@UiThread
 	protected void showGroups() {
-		GroupAdapter groupsAdapter = new GroupAdapter(c(), groups);
+		GroupAdapter groupsAdapter = new GroupAdapter(getActivity(), groups);
 		groupList.setAdapter(groupsAdapter);
 	}
 
@@ -117,7 +118,7 @@ public class AlarmWizardBaseFragment extends BaseFragment2 {
 		} catch (Exception ex) {
 		}
 		if (response == null || !response.isValidResponse()) {
-			onRequestFailed();
+			showErrorDialog();
 			return;
 		}
 		// A new list is assigned rather than cleared, so an adapter built from the old list keeps
@@ -130,8 +131,8 @@ public class AlarmWizardBaseFragment extends BaseFragment2 {
 	}
 
 	public void showProgress() {
-		progressDialog = ProgressDialog.show(c(), a(R.string.ad_please_wait),
-				a(R.string.ad_sending_alarm), true, false);
+		progressDialog = ProgressDialog.show(getActivity(), getString(R.string.ad_please_wait),
+				getString(R.string.ad_sending_alarm), true, false);
 	}
 
 	@UiThread
@@ -143,7 +144,7 @@ public class AlarmWizardBaseFragment extends BaseFragment2 {
 
 	@UiThread
 	protected void showError() {
-		Toast.makeText(c(), a(R.string.ad_unable_to_sent),
+		Toast.makeText(getActivity(), getString(R.string.ad_unable_to_sent),
 				Toast.LENGTH_LONG).show();
 	}
 
@@ -210,7 +211,7 @@ public class AlarmWizardBaseFragment extends BaseFragment2 {
 			GroupModel group = (GroupModel) groupList.getAdapter()
 					.getItem(i);
 			if (group.selected) {
-				groupIds.add(group.getId2());
+				groupIds.add(group.getId());
 			}
 		}
 		// Group ids are unboxed into a long array for the request; an empty selection shows a
@@ -225,7 +226,7 @@ public class AlarmWizardBaseFragment extends BaseFragment2 {
 			sendAlarm(victimId, arraySentToIntents,
 					currentAlarmType());
 		} else {
-			Toast.makeText(c(), R.string.ad_no_group_selected,
+			Toast.makeText(getActivity(), R.string.ad_no_group_selected,
 					Toast.LENGTH_LONG).show();
 		}
 	}
@@ -234,14 +235,14 @@ public class AlarmWizardBaseFragment extends BaseFragment2 {
 	protected void onAlarmSent(AlarmModel model) {
 
 		Toast
-				.makeText(c(),
-						a(R.string.ad_alarm_sent), Toast.LENGTH_LONG).show();
-		TabsFragmentActivity_ tabsFragmentActivity = (TabsFragmentActivity_) c();
+				.makeText(getActivity(),
+						getString(R.string.ad_alarm_sent), Toast.LENGTH_LONG).show();
+		TabsFragmentActivity_ tabsFragmentActivity = (TabsFragmentActivity_) getActivity();
 
 		// Pops to the root, switches to the events tab, then pops again so the cast gets that
 		// tab's root fragment, which receives the new alarm.
 		tabsFragmentActivity.popToRoot(false);
-		tabsFragmentActivity.selectTabByName(a(R.string.title_section1));
+		tabsFragmentActivity.selectTabByName(getString(R.string.title_section1));
 		((EventsFragment) tabsFragmentActivity.popToRoot(false))
 				.setPendingAlarm(model);
 	}

@@ -89,10 +89,10 @@ public final class AlertEventsListFragment extends AlarmFragmentBase {
 				}
 			});
 		}
-		((EventStore) eventStore).afterSetContentView();
-		((WebserviceConnector_) webservice).afterSetContentView_();
-		((DialogHelper) dialogHelper).init();
-		((AppUserSession) session).refreshDevice();
+		((ContextEventDispatcher) eventStore).validateContext();
+		((WebserviceConnector_) webserviceConnector).afterSetContentView_();
+		((DialogHelper) dialogHelper).afterSetContentView();
+		((AppUserSession) userSession).refreshDevice();
 		// Loading starts only after the collaborators have run their post-view setup, so loadData
 		// sees fully initialized services.
 		loadData();
@@ -103,10 +103,10 @@ public final class AlertEventsListFragment extends AlarmFragmentBase {
 	 * when its own onCreate runs.
 	 */
 	private void initServices(Bundle savedInstanceState) {
-		eventStore = EventStore.getInstance(getActivity());
-		webservice = WebserviceConnector_.getInstance_(getActivity());
+		eventStore = ContextEventDispatcher.getInstance(getActivity());
+		webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
 		dialogHelper = DialogHelper.getInstance(getActivity());
-		session = AppUserSession.getInstance(getActivity());
+		userSession = AppUserSession.getInstance(getActivity());
 		initData();
 	}
 

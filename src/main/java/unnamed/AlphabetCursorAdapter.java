@@ -2,15 +2,18 @@ package unnamed;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.support.v4.widget.SimpleCursorAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AlphabetIndexer;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
+
 // AlphabetCursorAdapter is used to create indices into the email list which allows users to quick
 // browse the address book by letter of the alphabet, and hides the email when it equals the name.
-class AlphabetCursorAdapter extends in implements SectionIndexer 
+class AlphabetCursorAdapter extends SimpleCursorAdapter implements SectionIndexer 
 {
     AlphabetIndexer alphabetIndexer;
     final ContactsFragment fragment;
@@ -28,7 +31,7 @@ class AlphabetCursorAdapter extends in implements SectionIndexer
     }
 
     @Override
-    public Cursor b(final Cursor c) 
+    public Cursor swapCursor(final Cursor c) 
     {
         if (c != null) 
         {
@@ -40,7 +43,7 @@ class AlphabetCursorAdapter extends in implements SectionIndexer
                     " ABCDEFGHIJKLMNOPQRSTUVWXYZ");
         }
         // Runs after the indexer is rebuilt, so sections and rows come from the same cursor.
-        return super.b(c);
+        return super.swapCursor(c);
     }
 
     @Override

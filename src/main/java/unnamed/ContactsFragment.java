@@ -5,35 +5,42 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
+import android.support.v4.app.ListFragment;
+import android.support.v4.app.LoaderManager;
+import android.support.v4.content.CursorLoader;
+import android.support.v4.content.Loader;
+import android.support.v4.widget.SimpleCursorAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-public class ContactsFragment extends x implements z<Cursor> 
+import nl.zenmebex.lokaalalarmsysteem.R;
+
+public class ContactsFragment extends ListFragment implements LoaderManager.LoaderCallbacks<Cursor> 
 {
 	/**
-	 * Set in e() after the loader is started, so loader callbacks use it only once e() has
+	 * Set in onActivityCreated() after the loader is started, so loader callbacks use it only once it has
 	 * finished.
 	 */
-	private in adapter;
+	private SimpleCursorAdapter adapter;
 	
 	private OnContactSelectedListener contactListener;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
 	{
         return inflater.inflate(R.layout.fragment_contacts, container, false);
     }
 	
 	// Loads all e-mail addresses from the contacts, sorted by display name
 	@Override
-	public cc<Cursor> a(int id, Bundle args) 
+	public Loader<Cursor> onCreateLoader(int id, Bundle args) 
 	{
         Uri uri = ContactsContract.CommonDataKinds.Email.CONTENT_URI;
         // Empty selection string, no projection and no selection arguments: every e-mail row is
         // returned with all columns.
-        return new bz(c(),
+        return new CursorLoader(getActivity(),
                 uri,
                 null,
                 "",
@@ -42,9 +49,9 @@ public class ContactsFragment extends x implements z<Cursor>
     }
 
     @Override
-    public void a(final Activity activity) 
+    public void onAttach(final Activity activity) 
     {
-        super.a(activity);
+        super.onAttach(activity);
         try 
         {
             // The hosting activity must implement OnContactSelectedListener; any other host fails
@@ -62,49 +69,49 @@ public class ContactsFragment extends x implements z<Cursor>
 
     // Passes the id of the tapped row to the hosting activity
     @Override
-    public void a(final ListView list, final View view, final int position, final long id) 
+    public void onListItemClick(final ListView list, final View view, final int position, final long id) 
     {
         // The row id from the e-mail cursor is passed on as a decimal string.
         contactListener.onContactSelected(Long.toString(id));
     }
 
     @Override
-    public void a(final cc<Cursor> loader) 
+    public void onLoaderReset(final Loader<Cursor> loader) 
     {
         // Drops the cursor when the loader resets, so the list no longer reads from a closed
         // cursor.
-        adapter.b(null);
+        adapter.swapCursor(null);
     }
 
     @Override
-    public void a(final cc<Cursor> loader, final Cursor data) 
+    public void onLoadFinished(final Loader<Cursor> loader, final Cursor data) 
     {
-        adapter.b(data);
+        adapter.swapCursor(data);
     }
 
     // Starts the contacts loader and sets up the alphabet-indexed list
     @Override
-    public void e(final Bundle savedInstanceState) 
+    public void onActivityCreated(final Bundle savedInstanceState) 
     {
-        super.e(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
-        b(true);
+        setHasOptionsMenu(true);
         // Loader id 0 with no arguments; this fragment receives the create, finish and reset
         // callbacks.
-        i().a(0, null, this);
+        getLoaderManager().initLoader(0, null, this);
 
-        // Built with a null cursor; rows only appear once the loader delivers data through b().
+        // Built with a null cursor; rows only appear once the loader delivers data through swapCursor().
         adapter = new AlphabetCursorAdapter(
                 this,
-                c(),
+                getActivity(),
                 R.layout.listview_email,
                 null,
                 new String[] { "display_name", "data1" },
                 new int[] { R.id.NameEntry, R.id.EmailEntry });
 
-        a(adapter);
+        setListAdapter(adapter);
         // Fast scroll takes its letter sections from the adapter's SectionIndexer methods.
-        K().setFastScrollEnabled(true);
+        getListView().setFastScrollEnabled(true);
     }
     
 }

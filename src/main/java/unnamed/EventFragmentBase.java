@@ -10,7 +10,9 @@ import com.googlecode.androidannotations.annotations.AfterViews;
 import com.googlecode.androidannotations.annotations.EFragment;
 import com.googlecode.androidannotations.annotations.FragmentArg;
 import com.googlecode.androidannotations.annotations.ViewById;
+import com.squareup.picasso.Picasso;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity;
 
 /**
@@ -79,7 +81,7 @@ public class EventFragmentBase
         // loading and also covers a load that fails.
         if(creatorPhotoPath != null)
         {
-            ImageLoader
+            Picasso
                     .with(getActivity())
                     .load(creatorPhotoPath)
                     .error(R.drawable.android_placeholder)
@@ -88,7 +90,7 @@ public class EventFragmentBase
         }
         else
         {
-            ImageLoader.with(getActivity()).load(R.drawable.android_placeholder).into(photoView);
+            Picasso.with(getActivity()).load(R.drawable.android_placeholder).into(photoView);
         }
     }
 

@@ -26,20 +26,22 @@ public class EventModel
 	private GroupModel group;
 
 	private UserModel creator;
+
+	private Date updatedAt;
 	
 	public EventModel(EventPart eventPart) {
 		// The discriminator must match an EventType name in any case, e.g.
 		// "participant_left_group".
 		this.eventType = EventType.valueOf(eventPart.getDiscriminator().toUpperCase(Locale.ENGLISH));
 		this.id = eventPart.getId();
+		this.updatedAt = DateFormatter.parseDateTime(eventPart.getUpdatedAt());
 		if (eventType == EventType.ALARM) 
 		{
 			this.alarm = new AlarmModel(eventPart.getAlarm());
 		}
 		if (eventType == EventType.MESSAGE) 
 		{
-			// Only MESSAGE events parse updatedAt; it becomes the message's date.
-			Date updatedAt = DateFormatter.parseDateTime(eventPart.getUpdatedAt());
+			// The event's updatedAt becomes the message's date.
 			this.message = new MessageModel(eventPart.getMessage(), updatedAt);
 		}
 		if (eventType == EventType.INVITATION) 
@@ -98,5 +100,10 @@ public class EventModel
 	public UserModel getCreator() 
 	{
 		return creator;
+	}
+
+	public Date getUpdatedAt() 
+	{
+		return updatedAt;
 	}
 }

@@ -25,9 +25,12 @@ import com.googlecode.androidannotations.annotations.ItemLongClick;
 import com.googlecode.androidannotations.annotations.Touch;
 import com.googlecode.androidannotations.annotations.UiThread;
 import com.googlecode.androidannotations.annotations.ViewById;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Callback;
 
 import java.util.List;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity;
 import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity_;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.EventsGetResponse;
@@ -152,7 +155,7 @@ public class EventsFragment extends BaseFragment2 implements AbsListView.OnScrol
 			// The image is loaded first so its size can set the web view size. The same path is
 			// then loaded into the web view.
 			final String url = banner.getFullPath();
-			ImageLoadListener listener = new ImageLoadListener() {
+			Callback listener = new Callback() {
 				
 				@Override
 				public void onSuccess() {
@@ -181,7 +184,7 @@ public class EventsFragment extends BaseFragment2 implements AbsListView.OnScrol
 				}
 			};
 			
-			ImageLoader.getInstance(getActivity()).load(url).into(bannerImage, listener);
+			Picasso.with(getActivity()).load(url).into(bannerImage, listener);
 			
 		}
 	}	
@@ -234,7 +237,7 @@ public class EventsFragment extends BaseFragment2 implements AbsListView.OnScrol
 				// ApiException ends the session and returns while loading is still true, so later
 				// loads do nothing until setupViews resets it. Other exceptions leave response
 				// null and fall through to the error dialog.
-				response = webservice.getEventsPage(session.getToken(), page);
+				response = webserviceConnector.getEventsPage(userSession.getToken(), page);
 				
 			} catch (ApiException e) {
 				
@@ -384,7 +387,7 @@ public class EventsFragment extends BaseFragment2 implements AbsListView.OnScrol
 		
 		try {
 		
-			response = webservice.postHideEvent(session.getToken(), event.getId());
+			response = webserviceConnector.postHideEvent(userSession.getToken(), event.getId());
 			
 		} catch (ApiException e) {
 			
@@ -430,7 +433,7 @@ public class EventsFragment extends BaseFragment2 implements AbsListView.OnScrol
 		extras.putString("messageFooterExtra", getString(R.string.message_details_footer));
 		extras.putLong("messageIdExtra", message.getId());
 		// The creator name shown is always the current user's name, whoever created the message.
-		extras.putString("messageCreatorNameExtra", getString(R.string.messages_from_you, session.getUserName()));
+		extras.putString("messageCreatorNameExtra", getString(R.string.messages_from_you, userSession.getUserName()));
 		
 		if (message.getCreator().getPicture() != null) {
 			extras.putString("messageCreatorPhotoPathExtra", message.getCreator().getPicture().getFullPath());
@@ -450,7 +453,7 @@ public class EventsFragment extends BaseFragment2 implements AbsListView.OnScrol
 		extras.putString("invitationContentExtra", getString(
 				invitation.getType() == MemberRole.ADMIN ? R.string.your_invitation_content_admin : R.string.your_invitation_content,
 				invitation.getRecipientEmail(),
-				invitation.getGroup().getName2(),
+				invitation.getGroup().getName(),
 				invitation.getCreator().getName()));
 		extras.putString("invitationCreatorNameExtra", invitation.getCreator().getName());
 		if (invitation.getCreator().getPicture() != null) {
@@ -466,15 +469,15 @@ public class EventsFragment extends BaseFragment2 implements AbsListView.OnScrol
 	
 	private void openLeaveFragment(GroupModel group, UserModel creator) {
 		
-		LeaveDetailFragment frg = new LeaveFragment();
+		EventFragmentBase frg = new LeaveFragment();
 		
 		Bundle extras = new Bundle();
 		frg.setArguments(extras);
 		
 		extras.putString("leaveContentExtra", getString(R.string.participant_left_group_content,
-				session.getUserName(),
+				userSession.getUserName(),
 				creator.getName(),
-				group.getName2()));
+				group.getName()));
 		extras.putString("leaveCreatorNameExtra", creator.getName());
 		if (creator.getPicture() != null) {
 			extras.putString("leaveCreatorPhotoPathExtra", creator.getPicture().getFullPath());

@@ -17,6 +17,7 @@ import com.googlecode.androidannotations.api.BackgroundExecutor;
 
 import java.util.List;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.communication.WebserviceConnector_;
 
 /**
@@ -73,9 +74,9 @@ public final class EventsMainFragment
 
             });
         ((ContextEventDispatcher) headerHelper).validateContext();
-        ((DialogHelper) dialogHelper).init();
-        ((AppUserSession) session).refreshDevice();
-        ((WebserviceConnector_) webservice).afterSetContentView_();
+        ((DialogHelper) dialogHelper).afterSetContentView();
+        ((AppUserSession) userSession).refreshDevice();
+        ((WebserviceConnector_) webserviceConnector).afterSetContentView_();
         setupViews();
     }
 
@@ -86,8 +87,8 @@ public final class EventsMainFragment
     private void initServices(Bundle savedInstanceState) {
         headerHelper = ContextEventDispatcher.getInstance(getActivity());
         dialogHelper = DialogHelper.getInstance((Context) getActivity());
-        session = AppUserSession.getInstance(getActivity());
-        webservice = WebserviceConnector_.getInstance_(getActivity());
+        userSession = AppUserSession.getInstance(getActivity());
+        webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
         initActivity();
     }
 
@@ -96,12 +97,12 @@ public final class EventsMainFragment
     /**
      * Posts to the main thread so callers on the background thread can call it.
      */
-    public void dismissLoading() {
+    public void showErrorDialog() {
         mainHandler.post(new Runnable() {
 
             public void run() {
                 try {
-                    EventsMainFragment.super.dismissLoading();
+                    EventsMainFragment.super.showErrorDialog();
                 } catch (RuntimeException runtimeexception) {
                     Log.e("EventsMainFragment_", "A runtime exception was thrown while executing code in a runnable", runtimeexception);
                 }

@@ -33,13 +33,13 @@ public final class EventsMessageFragment
     this.creatorNameView = ((TextView)findView(2131427445));
     this.contentView = ((TextView)findView(2131427444));
     this.footerView = ((TextView)findView(2131427400));
-    this.creatorNameLabel = ((TextView)findView(2131427398));
+    this.titleView = ((TextView)findView(2131427398));
     this.dateView = ((TextView)findView(2131427399));
-    this.container = ((RelativeLayout)findView(2131427396));
-    this.creatorPhoto = ((ImageView)findView(2131427397));
-    ((AppUserSession)this.presenter).refreshDevice();
+    this.rootLayout = ((RelativeLayout)findView(2131427396));
+    this.photoView = ((ImageView)findView(2131427397));
+    ((AppUserSession)this.userSession).refreshDevice();
     ((WebserviceConnector_)this.webserviceConnector).afterSetContentView_();
-    ((DialogHelper)this.helper).init();
+    ((DialogHelper)this.dialogHelper).afterSetContentView();
     setupViews();
   }
   
@@ -56,7 +56,7 @@ public final class EventsMessageFragment
       if (arguments.containsKey("messageCreatorNameExtra")) {
         try
         {
-          this.messageCreatorName = arguments.getString("messageCreatorNameExtra");
+          this.creatorName = arguments.getString("messageCreatorNameExtra");
         }
         catch (ClassCastException e)
         {
@@ -66,7 +66,7 @@ public final class EventsMessageFragment
       if (arguments.containsKey("messageCreatorPhotoPathExtra")) {
         try
         {
-          this.messageCreatorPhotoPath = arguments.getString("messageCreatorPhotoPathExtra");
+          this.creatorPhotoPath = arguments.getString("messageCreatorPhotoPathExtra");
         }
         catch (ClassCastException e)
         {
@@ -76,7 +76,7 @@ public final class EventsMessageFragment
       if (arguments.containsKey("messageContentExtra")) {
         try
         {
-          this.messageContent = arguments.getString("messageContentExtra");
+          this.content = arguments.getString("messageContentExtra");
         }
         catch (ClassCastException e)
         {
@@ -96,7 +96,7 @@ public final class EventsMessageFragment
       if (arguments.containsKey("messageFooterExtra")) {
         try
         {
-          this.messageFooter = arguments.getString("messageFooterExtra");
+          this.footer = arguments.getString("messageFooterExtra");
         }
         catch (ClassCastException e)
         {
@@ -106,7 +106,7 @@ public final class EventsMessageFragment
       if (arguments.containsKey("messageTitleExtra")) {
         try
         {
-          this.messageTitle = arguments.getString("messageTitleExtra");
+          this.title = arguments.getString("messageTitleExtra");
         }
         catch (ClassCastException e)
         {
@@ -123,9 +123,9 @@ public final class EventsMessageFragment
   private void initFields(Bundle savedInstanceState)
   {
     readArguments();
-    this.presenter = AppUserSession.getInstance(getActivity());
+    this.userSession = AppUserSession.getInstance(getActivity());
     this.webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
-    this.helper = DialogHelper.getInstance((Context)getActivity());
+    this.dialogHelper = DialogHelper.getInstance((Context)getActivity());
     initActivity();
   }
   
@@ -177,7 +177,7 @@ public final class EventsMessageFragment
   @Override
   public void onCreate(Bundle savedInstanceState)
   {
-    // Fields are set up before super.onCreate, so the parent's onCreate already sees the presenter
+    // Fields are set up before super.onCreate, so the parent's onCreate already sees the userSession
     // and the arguments.
     initFields(savedInstanceState);
     super.onCreate(savedInstanceState);

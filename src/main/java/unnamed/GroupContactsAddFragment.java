@@ -65,11 +65,11 @@ public final class GroupContactsAddFragment
         }
       });
     }
-    ((DialogHelper)this.notifier).init();
-    ((UserSessionHelper)this.userSession).reload();
-    ((AppUserSession)this.presenter).refreshDevice();
+    ((DialogHelper)this.dialogHelper).afterSetContentView();
+    ((AppUserSession)this.userSession).refreshDevice();
+    ((AppUserSession)this.userSession).refreshDevice();
     ((WebserviceConnector_)this.webserviceConnector).afterSetContentView_();
-    ((DialogHelper)this.notifier).init();
+    ((DialogHelper)this.dialogHelper).afterSetContentView();
     afterViews();
   }
   
@@ -79,11 +79,11 @@ public final class GroupContactsAddFragment
    */
   private void initFields(Bundle savedInstanceState)
   {
-    this.notifier = DialogHelper.getInstance((Context)getActivity());
-    this.userSession = UserSessionHelper.getInstance(getActivity());
-    this.presenter = AppUserSession.getInstance(getActivity());
+    this.dialogHelper = DialogHelper.getInstance((Context)getActivity());
+    this.userSession = AppUserSession.getInstance(getActivity());
+    this.userSession = AppUserSession.getInstance(getActivity());
     this.webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
-    this.notifier = DialogHelper.getInstance((Context)getActivity());
+    this.dialogHelper = DialogHelper.getInstance((Context)getActivity());
     afterInject();
   }
   

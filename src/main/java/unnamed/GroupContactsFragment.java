@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.activities.ContactsPickerActivity;
 import nl.zenmebex.lokaalalarmsysteem.activities.GroupSelectEmailActivity_;
 import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity_;
@@ -50,10 +51,6 @@ public class GroupContactsFragment
   protected Button sendButton;
   @ViewById(R.id.recipients_list_empty)
   protected RelativeLayout emptyView;
-  @Bean
-  protected Notifier notifier;
-  @Bean
-  protected UserSessionProvider userSession;
   private String logTag;
   private TabsFragmentActivity_ hostActivity;
   private ParticipantsAdapter2 recipientAdapter;
@@ -106,7 +103,7 @@ public class GroupContactsFragment
   @UiThread
   protected void showErrorDialog()
   {
-    this.notifier.show(getActivity(), getString(2131099803), getString(2131099796));
+    this.dialogHelper.show(getActivity(), getString(2131099803), getString(2131099796));
   }
   
   @AfterInject
@@ -172,7 +169,7 @@ public class GroupContactsFragment
         }
         else
         {
-          if (this.webserviceConnector.postInvitationsSentRequest(this.presenter.getToken(), this.groupId, contact.getEmail(), "MEMBER").isValidResponse()) {
+          if (this.webserviceConnector.postInvitationsSentRequest(this.userSession.getToken(), this.groupId, contact.getEmail(), "MEMBER").isValidResponse()) {
             this.recipients.remove(contact.getEmail());
           }
           // Progress counts the position in the list, so after two addresses the message shows

@@ -18,6 +18,7 @@ import com.googlecode.androidannotations.annotations.ViewById;
 
 import java.util.List;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity_;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.UserGroupParticipantsGetResponse;
 import nl.zenmebex.lokaalalarmsysteem.controls.GroupContactsViewHeader;
@@ -37,10 +38,10 @@ public class GroupContactsFragment2 extends BaseFragment2 {
 	TabsFragmentActivity_ activity;
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// The hosting activity must be a TabsFragmentActivity_, or this cast throws.
-		activity = (TabsFragmentActivity_) c();
+		activity = (TabsFragmentActivity_) getActivity();
 	}	
 	
 	@AfterInject
@@ -53,7 +54,7 @@ public class GroupContactsFragment2 extends BaseFragment2 {
 		// Runs on a background thread, so the title and listener resets below happen before the
 		// participants arrive.
 		loadParticipants();
-		activity.setSectionTitle(a(R.string.title_groups));
+		activity.setSectionTitle(getString(R.string.title_groups));
 		// clean up potential changes to activity
 		activity.setItemClickListener(0, null);
 		activity.setItemClickListenerByTag(null, null);
@@ -68,7 +69,7 @@ public class GroupContactsFragment2 extends BaseFragment2 {
 			// An ApiException means the session expired: the activity is told and no retry dialog
 			// is shown. Any other failure leaves response null and falls through to the retry
 			// dialog.
-			response = webserviceConnector.getUsersGroupsParticipantsRequest(appUserSession.getUserId(), session.getId(), appUserSession.getToken());
+			response = webserviceConnector.getUsersGroupsParticipantsRequest(userSession.getUserId(), session.getId(), userSession.getToken());
 		}catch(ApiException e) {
 			// session expired
 			activity.onSessionExpired();
@@ -86,7 +87,7 @@ public class GroupContactsFragment2 extends BaseFragment2 {
 	
 	@UiThread
 	protected void showRetryDialog() {		
-		dialogHelper.showConfirmDialog(c(), a(R.string.dialog_error_title), a(R.string.dialog_retry_message), new DialogInterface.OnClickListener() {
+		dialogHelper.showConfirmDialog(getActivity(), getString(R.string.dialog_error_title), getString(R.string.dialog_retry_message), new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -106,20 +107,20 @@ public class GroupContactsFragment2 extends BaseFragment2 {
 	@SuppressLint("NewApi")
 	@UiThread
 	protected void showParticipants(List<GroupContactModel> data, GroupContactModel admin) {
-		ParticipantsAdapter2 adapter = new ParticipantsAdapter2(c(), data, admin, true);
-		GroupContactsViewHeader header = GroupContactsViewHeader_.create(c());
+		ParticipantsAdapter2 adapter = new ParticipantsAdapter2(getActivity(), data, admin, true);
+		GroupContactsViewHeader header = GroupContactsViewHeader_.create(getActivity());
 		// The add-participant click handler is only given when the current user is the group
 		// admin. Everyone else gets null.
 		header.bindHeader(
-				session.getAdmin().getId() == appUserSession.getUserId() ?
+				session.getAdmin().getId() == userSession.getUserId() ?
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						GroupContactsAddFragment2 fr = new GroupContactsAddFragment2();						
+						GroupContactsAddFragment fr = new GroupContactsAddFragment();						
 						Bundle args = new Bundle();
 						args.putLong("groupId", session.getId());
-						fr.b(args);						
-						activity.showFragment(a(R.string.title_groups), fr, true, true);						
+						fr.setArguments(args);						
+						activity.showFragment(getString(R.string.title_groups), fr, true, true);						
 					}
 				} :
 				null,
@@ -129,7 +130,7 @@ public class GroupContactsFragment2 extends BaseFragment2 {
 		listView.addHeaderView(header);
 		listView.setAdapter(adapter);
 		
-		ColorDrawable transparent = new ColorDrawable(d().getColor(android.R.color.transparent));
+		ColorDrawable transparent = new ColorDrawable(getResources().getColor(android.R.color.transparent));
 		// setBackground exists only from JELLY_BEAN (API 16), so older devices use the deprecated
 		// setBackgroundDrawable. The NewApi suppression covers this branch.
 		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
@@ -138,7 +139,7 @@ public class GroupContactsFragment2 extends BaseFragment2 {
 			listView.setBackground(transparent);
 		}
 
-		listView.setDivider(new ColorDrawable(d().getColor(R.color.gray_dark)));
+		listView.setDivider(new ColorDrawable(getResources().getColor(R.color.gray_dark)));
 		listView.setDividerHeight(1);
 	}
 	
@@ -163,10 +164,10 @@ public class GroupContactsFragment2 extends BaseFragment2 {
 			Bundle args = new Bundle();
 			args.putLong("userId", participant.getId());			
 			args.putLong("groupId", session.getId());			
-			args.putBoolean("isCurrentUserAdmin", session.getAdmin().getId() == appUserSession.getUserId());	
+			args.putBoolean("isCurrentUserAdmin", session.getAdmin().getId() == userSession.getUserId());	
 			args.putBoolean("isOtherUserAdmin", session.getAdmin().getId() == participant.getId());	
-			fg.b(args);
-			activity.showFragment(a(R.string.title_groups), fg, true, true);
+			fg.setArguments(args);
+			activity.showFragment(getString(R.string.title_groups), fg, true, true);
 		}
 	}
 	

@@ -14,11 +14,12 @@ import com.googlecode.androidannotations.api.BackgroundExecutor;
 
 import java.util.List;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.communication.WebserviceConnector_;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.UserGroupParticipantsGetResponse;
 
 /**
- * Wires this fragment by hand. Services are injected in d before super.d runs, views are bound
+ * Wires this fragment by hand. Services are injected in onCreate before super.onCreate runs, views are bound
  * after the view is created, and each annotated method is sent to the UI thread or to
  * BackgroundExecutor.
  */
@@ -49,7 +50,7 @@ public final class GroupContactsListFragment extends GroupContactsFragment2
         }
         ((WebserviceConnector_)webserviceConnector).afterSetContentView_();
         ((DialogHelper)dialogHelper).afterSetContentView();
-        ((AppUserSession)appUserSession).refreshDevice();
+        ((AppUserSession)userSession).refreshDevice();
         // Runs only after the listeners and service hooks above are in place, because afterViews
         // starts loading and touches the activity.
         afterViews();
@@ -57,23 +58,23 @@ public final class GroupContactsListFragment extends GroupContactsFragment2
 
     private void injectServices(Bundle savedInstanceState)
     {
-        // Services must exist before super.d, since the parent's lifecycle and afterInject may use
+        // Services must exist before super.onCreate, since the parent's lifecycle and afterInject may use
         // them.
-        webserviceConnector = WebserviceConnector_.getInstance_(c());
-        dialogHelper = DialogHelper.getInstance((Context) c());
-        appUserSession = AppUserSession.getInstance(c());
+        webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
+        dialogHelper = DialogHelper.getInstance((Context) getActivity());
+        userSession = AppUserSession.getInstance(getActivity());
         afterInject();
     }
 
     @Override
-    public void showLoading()
+    public void showErrorDialog()
     {
         handler.post(new Runnable() {
 
             @Override
             public void run() {
                 try {
-                    GroupContactsListFragment.super.showLoading();
+                    GroupContactsListFragment.super.showErrorDialog();
                 } catch (RuntimeException e) {
                     // A runtime exception thrown inside the posted task is logged and swallowed,
                     // so a failure on the UI thread does not crash the app.
@@ -117,9 +118,9 @@ public final class GroupContactsListFragment extends GroupContactsFragment2
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        rootView = super.a(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         // If the parent supplies no view, the layout is inflated here without attaching it to
         // container.
         if(rootView == null)
@@ -128,9 +129,9 @@ public final class GroupContactsListFragment extends GroupContactsFragment2
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         initViews();
     }
 
@@ -173,11 +174,11 @@ public final class GroupContactsListFragment extends GroupContactsFragment2
     }
 
     @Override
-    public void d(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        // Injection runs before super.d so that the activity cast and later callbacks find the
+        // Injection runs before super.onCreate so that the activity cast and later callbacks find the
         // services already set.
         injectServices(savedInstanceState);
-        super.d(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 }

@@ -13,6 +13,7 @@ import com.googlecode.androidannotations.annotations.EFragment;
 import com.googlecode.androidannotations.annotations.UiThread;
 import com.googlecode.androidannotations.annotations.ViewById;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity_;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.BaseResponse;
 
@@ -29,10 +30,10 @@ public class GroupCreateFragment extends BaseFragment2 {
 	private TabsFragmentActivity_ activity;
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// The hosting activity must be a TabsFragmentActivity_.
-		activity = (TabsFragmentActivity_) c();
+		activity = (TabsFragmentActivity_) getActivity();
 	}
 	
 	@AfterInject
@@ -42,7 +43,7 @@ public class GroupCreateFragment extends BaseFragment2 {
 
 	@AfterViews	
 	protected void afterViews() {				
-		activity.setSectionTitle(a(R.string.title_groups));
+		activity.setSectionTitle(getString(R.string.title_groups));
 		// clean up potential changes to activity
 		activity.setItemClickListener(0, null);
 		activity.setItemClickListenerByTag(null, null);
@@ -51,13 +52,13 @@ public class GroupCreateFragment extends BaseFragment2 {
 	
 	@UiThread
 	protected void showCreateSuccess() {
-		Toast.makeText(c(), a(R.string.info_group_created), Toast.LENGTH_LONG).show();
+		Toast.makeText(getActivity(), getString(R.string.info_group_created), Toast.LENGTH_LONG).show();
 		activity.popFragment(true);
 	}
 	
 	@UiThread
 	protected void showCreateError() {
-		Toast.makeText(c(), a(R.string.error_group_create), Toast.LENGTH_LONG).show();
+		Toast.makeText(getActivity(), getString(R.string.error_group_create), Toast.LENGTH_LONG).show();
 	}
 	
 	@Click(R.id.submitButton)
@@ -65,7 +66,7 @@ public class GroupCreateFragment extends BaseFragment2 {
 		// The name is trimmed, so input made only of spaces counts as empty and is never sent.
 		String groupName = groupNameInput.getText().toString().trim();
 		if(groupName.length() == 0)
-			Toast.makeText(c(), a(R.string.error_no_groupname), Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity(), getString(R.string.error_no_groupname), Toast.LENGTH_LONG).show();
 		else
 			createGroup(groupName);
 	}
@@ -76,7 +77,7 @@ public class GroupCreateFragment extends BaseFragment2 {
 		try {
 			// On an ApiException the session-expired path returns without any toast. Other
 			// exceptions fall through to the error toast.
-			response = webserviceConnector.createGroup(appUserSession.getUserId(), appUserSession.getToken(), name);
+			response = webserviceConnector.createGroup(userSession.getUserId(), userSession.getToken(), name);
 		}catch(ApiException e) {
 			// session expired
 			activity.onSessionExpired();
@@ -92,13 +93,13 @@ public class GroupCreateFragment extends BaseFragment2 {
 	}
 	
 	@Override
-	public void l() {
-		super.l();
+	public void onResume() {
+		super.onResume();
 	}
 	
 	@Override
-	public void m() {
-		super.m();
+	public void onPause() {
+		super.onPause();
 	}
 	
 }

@@ -72,12 +72,12 @@ public class GroupModel
 	/**
 	 * Every accessor name carries a 2 except getCounter.
 	 */
-	public long getId2() 
+	public long getId() 
 	{
 		return id;
 	}
 
-	public String getName2() 
+	public String getName() 
 	{
 		return name;
 	}
@@ -87,7 +87,7 @@ public class GroupModel
 		return counter;
 	}
 
-	public UserPart getAdmin2() 
+	public UserPart getAdmin() 
 	{
 		return admin;
 	}

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.googlecode.androidannotations.api.BackgroundExecutor;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.communication.WebserviceConnector_;
 
 public final class GroupsAddFragment extends GroupCreateFragment
@@ -33,7 +34,7 @@ public final class GroupsAddFragment extends GroupCreateFragment
                 }
             });
         }
-        ((AppUserSession)appUserSession).refreshDevice();
+        ((AppUserSession)userSession).refreshDevice();
         ((DialogHelper)dialogHelper).afterSetContentView();
         ((WebserviceConnector_)webserviceConnector).afterSetContentView_();
         // Called last, after the click listener and service hooks are set, because afterViews
@@ -43,22 +44,22 @@ public final class GroupsAddFragment extends GroupCreateFragment
 
     private void injectServices(Bundle savedInstanceState)
     {
-        appUserSession = AppUserSession.getInstance(c());
-        dialogHelper = DialogHelper.getInstance((Context) c());
-        // Must be set before super.d and before afterInject, which may read these fields.
-        webserviceConnector = WebserviceConnector_.getInstance_(c());
+        userSession = AppUserSession.getInstance(getActivity());
+        dialogHelper = DialogHelper.getInstance((Context) getActivity());
+        // Must be set before super.onCreate and before afterInject, which may read these fields.
+        webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
         afterInject();
     }
 
     @Override
-    public void showLoading()
+    public void showErrorDialog()
     {
         handler.post(new Runnable() {
 
             @Override
             public void run() {
                 try {
-                    GroupsAddFragment.super.showLoading();
+                    GroupsAddFragment.super.showErrorDialog();
                 } catch (RuntimeException e) {
                     // The exception is logged and swallowed so the posted task cannot crash the
                     // app.
@@ -103,18 +104,18 @@ public final class GroupsAddFragment extends GroupCreateFragment
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        rootView = super.a(inflater, container, savedInstanceState);
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         if(rootView == null)
             rootView = inflater.inflate(R.layout.fragment_create_group, container, false);
         return rootView;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.a(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         initViews();
     }
 
@@ -143,10 +144,10 @@ public final class GroupsAddFragment extends GroupCreateFragment
     }
 
     @Override
-    public void d(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        // Services are injected before super.d, where the activity is cast.
+        // Services are injected before super.onCreate, where the activity is cast.
         injectServices(savedInstanceState);
-        super.d(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 }

@@ -19,6 +19,7 @@ import com.googlecode.androidannotations.annotations.ViewById;
 
 import java.util.List;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity_;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.UserGroupsGetResponse;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.UsersGroupsLeavePostResponse;
@@ -42,15 +43,15 @@ public class GroupsListFragment extends BaseFragment2 {
 	TabsFragmentActivity_ activity;
 	
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		activity = (TabsFragmentActivity_) c();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = (TabsFragmentActivity_) getActivity();
 	}	
 	
 	@Override
 	@UiThread
-	protected void showLoading() {
-		dialogHelper.showDialog(c(), a(R.string.dialog_error_title), a(R.string.dialog_loading_message));
+	protected void showErrorDialog() {
+		dialogHelper.showDialog(getActivity(), getString(R.string.dialog_error_title), getString(R.string.dialog_loading_message));
 	}
 
 	@AfterInject
@@ -62,7 +63,7 @@ public class GroupsListFragment extends BaseFragment2 {
 	protected void afterViews() {
 		// Loading starts in the background. The adapter stays null until showGroups runs.
 		loadGroups();
-		activity.setSectionTitle(a(R.string.title_groups));
+		activity.setSectionTitle(getString(R.string.title_groups));
 		// clean up potential changes to activity
 		activity.setItemClickListener(0, null);
 		activity.setItemClickListenerByTag(null, null);
@@ -73,7 +74,7 @@ public class GroupsListFragment extends BaseFragment2 {
 	protected void loadGroups() {
 		UserGroupsGetResponse response = null;
 		try {
-			// Uses the injected UserSession bean, not appUserSession as the other fragments do.
+			// Uses the injected UserSession bean, not userSession as the other fragments do.
 			response = webserviceConnector.getUserGroups(session.getUserId(), session.getToken());
 		}catch(ApiException e) {
 			// session expired
@@ -91,7 +92,7 @@ public class GroupsListFragment extends BaseFragment2 {
 	
 	@UiThread
 	protected void showRetryDialog() {		
-		dialogHelper.showConfirmDialog(c(), a(R.string.dialog_error_title), a(R.string.dialog_retry_message), new DialogInterface.OnClickListener() {
+		dialogHelper.showConfirmDialog(getActivity(), getString(R.string.dialog_error_title), getString(R.string.dialog_retry_message), new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -102,25 +103,25 @@ public class GroupsListFragment extends BaseFragment2 {
 	
 	@UiThread
 	protected void showLeaveError() {
-		Toast.makeText(c(), a(R.string.error_group_leave), Toast.LENGTH_LONG).show();
+		Toast.makeText(getActivity(), getString(R.string.error_group_leave), Toast.LENGTH_LONG).show();
 	}
 	
 	@UiThread
 	protected void showGroups(List<GroupModel> data) {
-		adapter = new GroupsListAdapter(c(), data);
-		GroupsListViewHeader header = GroupsListViewHeader_.create(c());
+		adapter = new GroupsListAdapter(getActivity(), data);
+		GroupsListViewHeader header = GroupsListViewHeader_.create(getActivity());
 		header.bindHeader(new View.OnClickListener() {
 					        @Override
 					        public void onClick(View v) {
-					        	activity.showFragment(a(R.string.title_groups), new GroupsAddFragment(), true, true);
+					        	activity.showFragment(getString(R.string.title_groups), new GroupsAddFragment(), true, true);
 					        }
-					    }, a(R.string.addgroup_button_text));
+					    }, getString(R.string.addgroup_button_text));
 		// The header must be added before setAdapter, so it takes position 0. That is why the
 		// click handler subtracts 1.
 		groupsList.addHeaderView(header);
 		groupsList.setAdapter(adapter);
 		groupsList.setBackgroundResource(R.drawable.background);
-		groupsList.setDivider(new ColorDrawable(d().getColor(R.color.gray_dark)));
+		groupsList.setDivider(new ColorDrawable(getResources().getColor(R.color.gray_dark)));
 		groupsList.setDividerHeight(1);
 		// Set directly because a click has to account for the header offset. The long-click path
 		// goes through @ItemLongClick instead.
@@ -131,7 +132,7 @@ public class GroupsListFragment extends BaseFragment2 {
 				GroupContactsListFragment fr = new GroupContactsListFragment();
 				// the header view takes position 0
 				fr.setSession(adapter.getGroup(position-1));
-				activity.showFragment(a(R.string.title_groups), fr, true, true);
+				activity.showFragment(getString(R.string.title_groups), fr, true, true);
 			}
 		});
 	}
@@ -152,7 +153,7 @@ public class GroupsListFragment extends BaseFragment2 {
 	
 	@UiThread
 	protected void confirmLeave(final GroupModel group) {		
-		dialogHelper.showConfirmDialog(c(), a(R.string.group_leave_confirm_title), a(R.string.group_leave_confirm_message), new DialogInterface.OnClickListener() {
+		dialogHelper.showConfirmDialog(getActivity(), getString(R.string.group_leave_confirm_title), getString(R.string.group_leave_confirm_message), new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -183,7 +184,7 @@ public class GroupsListFragment extends BaseFragment2 {
 	
 	@UiThread
 	protected void removeGroup(GroupModel group) {
-		Toast.makeText(c(), a(R.string.info_group_left), Toast.LENGTH_LONG).show();
+		Toast.makeText(getActivity(), getString(R.string.info_group_left), Toast.LENGTH_LONG).show();
 		// notifyDataSetChanged must follow the removal so the list redraws.
 		adapter.removeGroup(group);
 		adapter.notifyDataSetChanged();

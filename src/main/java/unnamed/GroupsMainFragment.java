@@ -61,7 +61,7 @@ public final class GroupsMainFragment
         ((AppUserSession) session).refreshDevice();
 
         ((WebserviceConnector_) webserviceConnector).afterSetContentView_();
-        ((DialogHelper) dialogHelper).init();
+        ((DialogHelper) dialogHelper).afterSetContentView();
 
         // Runs only after the views, session, connector and dialog helper are all set up, so
         // afterViews can use any of them.
@@ -79,7 +79,7 @@ public final class GroupsMainFragment
     }
 
     @Override
-    public void showLoading() {
+    public void showErrorDialog() {
         // The call is posted twice, so the base showLoading runs two message-loop turns later,
         // after anything queued in between.
         handler.post(new Runnable() {
@@ -92,7 +92,7 @@ public final class GroupsMainFragment
 
                         public void run() {
                             try {
-                                GroupsMainFragment.super.showLoading();
+                                GroupsMainFragment.super.showErrorDialog();
                             } catch (RuntimeException e) {
                                 Log.e("GroupsMainFragment_", "A runtime exception was thrown while executing code in a runnable", e);
                             }

@@ -17,7 +17,9 @@ import com.googlecode.androidannotations.annotations.EFragment;
 import com.googlecode.androidannotations.annotations.FragmentArg;
 import com.googlecode.androidannotations.annotations.UiThread;
 import com.googlecode.androidannotations.annotations.ViewById;
+import com.squareup.picasso.Picasso;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity;
 
 /**
@@ -26,34 +28,34 @@ import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity;
  */
 @EFragment(2130903060)
 public class InvitationDetailFragment extends BaseFragment2 {
-	@ViewById(R.id.invitation_container)
+	@ViewById(R.id.default_fragment_container)
 	protected RelativeLayout containerLayout;
 
-	@ViewById(R.id.invitation_creator_photo)
+	@ViewById(R.id.initation_detail_creator_photo)
 	protected ImageView creatorPhotoView;
 
-	@ViewById(R.id.invitation_date)
+	@ViewById(R.id.initation_detail_date)
 	protected TextView dateView;
 
-	@ViewById(R.id.invitation_creator_name)
+	@ViewById(R.id.initation_detail_creator_name)
 	protected TextView creatorNameView;
 
-	@ViewById(R.id.invitation_content)
+	@ViewById(R.id.initation_detail_content)
 	protected TextView contentView;
 
-	@ViewById(R.id.invitation_actions)
+	@ViewById(R.id.invitation_detail_actions)
 	protected LinearLayout actionsLayout;
 
-	@ViewById(R.id.invitation_status_layout)
+	@ViewById(R.id.initation_detail_status_layout)
 	protected LinearLayout statusLayout;
 
-	@ViewById(R.id.invitation_status)
+	@ViewById(R.id.initation_detail_status)
 	protected TextView statusView;
 
-	@ViewById(R.id.invitation_accept)
+	@ViewById(R.id.initation_detail_accept_button)
 	protected Button acceptButton;
 
-	@ViewById(R.id.invitation_reject)
+	@ViewById(R.id.initation_detail_reject_button)
 	protected Button rejectButton;
 
 	@FragmentArg("invitationStateExtra")
@@ -130,14 +132,14 @@ public class InvitationDetailFragment extends BaseFragment2 {
 		// A null path shows the placeholder directly. A failed load of a real path falls back to
 		// the same image.
 		if (creatorPhotoPath != null) {
-			ImageLoader
+			Picasso
 					.with(getActivity())
 					.load(creatorPhotoPath)
 					.placeholder(2130837573)
 					.error(2130837573)
 					.into(creatorPhotoView);
 		} else {
-			ImageLoader
+			Picasso
 					.with(getActivity())
 					.load(2130837573)
 					.into(creatorPhotoView);
@@ -149,8 +151,8 @@ public class InvitationDetailFragment extends BaseFragment2 {
 		// ApiException is handled as an expired session, with no failure dialog. Any other
 		// exception, including a network failure, shows the failure dialog.
 		try {
-			if (webservice.postInvitationChangeStatus(
-					session.getToken(), invitationId, InvitationStatus.ACCEPTED).isValidResponse()) {
+			if (webserviceConnector.postInvitationChangeStatus(
+					userSession.getToken(), invitationId, InvitationStatus.ACCEPTED).isValidResponse()) {
 				onAcceptSuccess();
 			} else {
 				onAcceptFailure();
@@ -166,8 +168,8 @@ public class InvitationDetailFragment extends BaseFragment2 {
 	@Background
 	protected void markAsRead() {
 		try {
-			if (webservice.postInvitationChangeStatus(
-					session.getToken(), invitationId, InvitationStatus.READ).isValidResponse()) {
+			if (webserviceConnector.postInvitationChangeStatus(
+					userSession.getToken(), invitationId, InvitationStatus.READ).isValidResponse()) {
 				Log.v(ServerConfig.clientName, "READED - OK");
 			} else {
 				Log.v(ServerConfig.clientName, "READED - BAD");
@@ -184,8 +186,8 @@ public class InvitationDetailFragment extends BaseFragment2 {
 	@Background
 	protected void rejectInvitation() {
 		try {
-			if (webservice.postInvitationChangeStatus(
-					session.getToken(), invitationId, InvitationStatus.REJECTED).isValidResponse()) {
+			if (webserviceConnector.postInvitationChangeStatus(
+					userSession.getToken(), invitationId, InvitationStatus.REJECTED).isValidResponse()) {
 				onRejectSuccess();
 			} else {
 				onRejectFailure();
@@ -239,14 +241,14 @@ public class InvitationDetailFragment extends BaseFragment2 {
 				getString(2131099776));
 	}
 
-	@Click(R.id.invitation_accept)
+	@Click(R.id.initation_detail_accept_button)
 	protected void onAcceptClicked(View view) {
 		// Each tap starts a new background request. Nothing disables the buttons while one is in
 		// flight.
 		acceptInvitation();
 	}
 
-	@Click(R.id.invitation_reject)
+	@Click(R.id.initation_detail_reject_button)
 	protected void onRejectClicked(View view) {
 		rejectInvitation();
 	}

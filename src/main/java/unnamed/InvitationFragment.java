@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.googlecode.androidannotations.api.BackgroundExecutor;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.communication.WebserviceConnector_;
 
 /**
@@ -134,14 +135,14 @@ public final class InvitationFragment extends InvitationDetailFragment {
     }
 
     @Override
-    public void onContentReady() {
+    public void showErrorDialog() {
         // The call is deferred through the handler instead of running inline. Callers on any
         // thread then reach the superclass logic on the handler's thread. A RuntimeException is
         // logged so it cannot crash that thread.
         handler.post(new Runnable() {
             public void run() {
                 try {
-                    InvitationFragment.super.onContentReady();
+                    InvitationFragment.super.showErrorDialog();
                     return;
                 } catch (RuntimeException e) {
                     Log.e("EventsInvitationFragment_", "A runtime exception was thrown while executing code in a runnable", e);

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.communication.WebserviceConnector_;
 
 /**
@@ -85,13 +86,13 @@ public final class LeaveFragment
     }
 
     @Override
-    public void onContentReady() {
+    public void showErrorDialog() {
         // The superclass call is posted to the handler's thread. A RuntimeException is logged
         // instead of being rethrown.
         handler.post(new Runnable() {
             public void run() {
                 try {
-                    LeaveFragment.super.onContentReady();
+                    LeaveFragment.super.showErrorDialog();
                     return;
                 } catch (RuntimeException e) {
                     Log.e("EventsLeaveFragment_", "A runtime exception was thrown while executing code in a runnable", e);

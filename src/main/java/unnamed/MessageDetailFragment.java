@@ -10,7 +10,9 @@ import com.googlecode.androidannotations.annotations.AfterViews;
 import com.googlecode.androidannotations.annotations.EFragment;
 import com.googlecode.androidannotations.annotations.FragmentArg;
 import com.googlecode.androidannotations.annotations.ViewById;
+import com.squareup.picasso.Picasso;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity;
 
 /**
@@ -27,13 +29,13 @@ public class MessageDetailFragment extends BaseFragment2 {
 	@ViewById(R.id.messageCreatorPhotoView)
 	protected ImageView photoView;
 	
-	@ViewById(R.id.creatorDateView)
+	@ViewById(R.id.events_list_element_text)
 	protected TextView dateView;
 	
 	@ViewById(R.id.creatorNameView)
 	protected TextView creatorNameView;
 	
-	@ViewById(R.id.titleView)
+	@ViewById(R.id.events_list_element_type)
 	protected TextView titleView;
 	
 	@ViewById(R.id.contentView)
@@ -96,9 +98,9 @@ public class MessageDetailFragment extends BaseFragment2 {
 		if (creatorPhotoPath != null) {
 			// The round user icon is used as the placeholder and on error, so a failed load still
 			// shows an avatar.
-			ImageLoader.getInstance(getActivity()).load(creatorPhotoPath).placeholder(R.drawable.ic_user_round).error(R.drawable.ic_user_round).into(photoView);
+			Picasso.with(getActivity()).load(creatorPhotoPath).placeholder(R.drawable.ic_user_round).error(R.drawable.ic_user_round).into(photoView);
 		} else {
-			ImageLoader.getInstance(getActivity()).load(R.drawable.ic_user_round).into(photoView);
+			Picasso.with(getActivity()).load(R.drawable.ic_user_round).into(photoView);
 		}
 	}
 	

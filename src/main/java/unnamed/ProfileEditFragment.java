@@ -25,11 +25,13 @@ import com.googlecode.androidannotations.annotations.EFragment;
 import com.googlecode.androidannotations.annotations.OnActivityResult;
 import com.googlecode.androidannotations.annotations.UiThread;
 import com.googlecode.androidannotations.annotations.ViewById;
+import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity_;
 import nl.zenmebex.lokaalalarmsysteem.communication.postparams.UserOnePostParams.UserOnePostDataPart;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.UserOneGetResponse;
@@ -315,10 +317,10 @@ public class ProfileEditFragment
 
         if (user.getPicture() != null) {
             // Load profile picture async.
-            ImageLoader.with(getActivity())
+            Picasso.with(getActivity())
                     .load(ServerConfig.baseUrl + "/" + user.getPicture().getPath()).placeholder(
                     R.drawable.profile_image_placeholder).error(
-                    R.drawable.profile_image_placeholder).centerCrop().resize(
+                    R.drawable.profile_image_placeholder).centerCrop().resizeDimen(
                     R.dimen.profile_image_size, R.dimen.profile_image_size).into(photoButton);
         }
     }

@@ -73,27 +73,27 @@ public final class ProfileEditFragment2
         }
       });
     }
-    ((AppUserSession)this.appUserSession).refreshDevice();
+    ((AppUserSession)this.userSession).refreshDevice();
     ((WebserviceConnector_)this.webserviceConnector).afterSetContentView_();
-    ((DialogHelper)this.dialogHelper).init();
+    ((DialogHelper)this.dialogHelper).afterSetContentView();
     // Must run after all fields above are bound, because it may read them.
     setUpScreen();
   }
   
   /**
-   * The dependencies must exist before super.d runs, because the base lifecycle may use them. That
+   * The dependencies must exist before super.onCreate runs, because the base lifecycle may use them. That
    * is why d calls this first.
    */
   private void initDependencies(Bundle paramBundle)
   {
-    this.appUserSession = AppUserSession.getInstance(c());
-    this.webserviceConnector = WebserviceConnector_.getInstance_(c());
-    this.dialogHelper = DialogHelper.getInstance((Context)c());
+    this.userSession = AppUserSession.getInstance(getActivity());
+    this.webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
+    this.dialogHelper = DialogHelper.getInstance((Context)getActivity());
     initActivity();
   }
   
   @Override
-  public void hideProgress()
+  public void showErrorDialog()
   {
     // Posting to a Handler built on the creating thread moves the parent's UI work onto that
     // thread. A RuntimeException is logged and swallowed rather than crashing the looper.
@@ -103,7 +103,7 @@ public final class ProfileEditFragment2
       {
         try
         {
-          ProfileEditFragment2.super.hideProgress();
+          ProfileEditFragment2.super.showErrorDialog();
           return;
         }
         catch (RuntimeException localRuntimeException)
@@ -306,10 +306,10 @@ public final class ProfileEditFragment2
   }
   
   @Override
-  public void d(Bundle paramBundle)
+  public void onCreate(Bundle paramBundle)
   {
     // Dependencies are set before the parent's d, which is the reverse of ProfileViewFragment.d.
     initDependencies(paramBundle);
-    super.d(paramBundle);
+    super.onCreate(paramBundle);
   }
 }

@@ -63,26 +63,26 @@ public final class ProfileShowMeFragment
         }
       });
     }
-    ((DialogHelper)this.dialogHelper).init();
+    ((DialogHelper)this.dialogHelper).afterSetContentView();
     ((WebserviceConnector_)this.webserviceConnector).afterSetContentView_();
-    ((AppUserSession)this.appUserSession).refreshDevice();
+    ((AppUserSession)this.userSession).refreshDevice();
     // Runs after the helpers are initialised and must come after retryButton is bound, or it
     // throws a NullPointerException.
     hideRetryButton();
   }
   
   /**
-   * Called before super.d, so the parent and later lifecycle steps see non-null helpers.
+   * Called before super.onCreate, so the parent and later lifecycle steps see non-null helpers.
    */
   private void initDependencies(Bundle paramBundle)
   {
-    this.dialogHelper = DialogHelper.getInstance((Context)c());
-    this.webserviceConnector = WebserviceConnector_.getInstance_(c());
-    this.appUserSession = AppUserSession.getInstance(c());
+    this.dialogHelper = DialogHelper.getInstance((Context)getActivity());
+    this.webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
+    this.userSession = AppUserSession.getInstance(getActivity());
   }
   
   @Override
-  public void hideProgress()
+  public void showErrorDialog()
   {
     this.handler.post(new Runnable()
     {
@@ -90,7 +90,7 @@ public final class ProfileShowMeFragment
       {
         try
         {
-          ProfileShowMeFragment.super.hideProgress();
+          ProfileShowMeFragment.super.showErrorDialog();
           return;
         }
         catch (RuntimeException localRuntimeException)
@@ -238,9 +238,9 @@ public final class ProfileShowMeFragment
   }
   
   @Override
-  public void d(Bundle paramBundle)
+  public void onCreate(Bundle paramBundle)
   {
     initDependencies(paramBundle);
-    super.d(paramBundle);
+    super.onCreate(paramBundle);
   }
 }

@@ -17,7 +17,9 @@ import com.googlecode.androidannotations.annotations.Click;
 import com.googlecode.androidannotations.annotations.EFragment;
 import com.googlecode.androidannotations.annotations.UiThread;
 import com.googlecode.androidannotations.annotations.ViewById;
+import com.squareup.picasso.Picasso;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity_;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.InvitationsSentPostResponse;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.UserOneGetResponse;
@@ -61,19 +63,19 @@ public class ProfileShowOtherFragment extends BaseFragment2 {
     TabsFragmentActivity_ activity;
 
     private long getUserId() {
-        return b() != null ? b().getLong("userId", -1) : -1;
+        return getArguments() != null ? getArguments().getLong("userId", -1) : -1;
     }
 
     private long getGroupId() {
-        return b() != null ? b().getLong("groupId", -1) : -1;
+        return getArguments() != null ? getArguments().getLong("groupId", -1) : -1;
     }
 
     private boolean isCurrentUserAdmin() {
-        return b() != null ? b().getBoolean("isCurrentUserAdmin", false) : false;
+        return getArguments() != null ? getArguments().getBoolean("isCurrentUserAdmin", false) : false;
     }
 
     private boolean isOtherUserAdmin() {
-        return b() != null ? b().getBoolean("isOtherUserAdmin", false) : false;
+        return getArguments() != null ? getArguments().getBoolean("isOtherUserAdmin", false) : false;
     }
 
     @AfterViews
@@ -91,7 +93,7 @@ public class ProfileShowOtherFragment extends BaseFragment2 {
             UserOneGetResponse response = null;
 
             try {
-                response = webServiceConnector.getUserProfile(userId, userSession.getToken());
+                response = webserviceConnector.getUserProfile(userId, userSession.getToken());
             } catch (ApiException e) {
                 activity.onSessionExpired();
                 return;
@@ -111,8 +113,8 @@ public class ProfileShowOtherFragment extends BaseFragment2 {
 
     @UiThread
     protected void showLoadError() {
-        dialogHelper.showDialog(c(), a(R.string.profile__generic_save_error_title),
-                a(R.string.tool__generic_retry), new DialogInterface.OnClickListener() {
+        dialogHelper.showDialog(getActivity(), getString(R.string.profile__generic_save_error_title),
+                getString(R.string.tool__generic_retry), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         loadProfile();
@@ -129,14 +131,14 @@ public class ProfileShowOtherFragment extends BaseFragment2 {
     protected void showInviteSuccess() {
         Log.e("profile", "adminInvitationSuccessfull");
 
-        Toast.makeText(c(), a(R.string.profile__invite_success_message), Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), getString(R.string.profile__invite_success_message), Toast.LENGTH_LONG).show();
     }
 
     @UiThread
     protected void showInviteError() {
         Log.e("profile", "adminInvitationProblem");
 
-        Toast.makeText(c(), a(R.string.profile__invite_error_message), Toast.LENGTH_LONG).show();
+        Toast.makeText(getActivity(), getString(R.string.profile__invite_error_message), Toast.LENGTH_LONG).show();
     }
 
     @Click(R.id.addContactbutton)
@@ -154,7 +156,7 @@ public class ProfileShowOtherFragment extends BaseFragment2 {
         i.putExtra(ContactsContract.Intents.Insert.POSTAL, user.getAddress() + ", " + user
                 .getCity() + " " + user.getZipCode());
 
-        a(i);
+        startActivity(i);
     }
 
     @Background
@@ -164,7 +166,7 @@ public class ProfileShowOtherFragment extends BaseFragment2 {
 
 
         try {
-            response = webServiceConnector.postInvitationsSentRequest(userSession.getToken(),
+            response = webserviceConnector.postInvitationsSentRequest(userSession.getToken(),
                     groupId, email,
                     MemberRole.ADMIN.toString()
             );
@@ -197,27 +199,27 @@ public class ProfileShowOtherFragment extends BaseFragment2 {
 
         if (user.getPicture() != null) {
 
-            rs
-                    .a(c())
-                    .a(ServerConfig.baseUrl + "/" + user.getPicture().getPath())
-                    .a(R.drawable.image_placeholder)
-                    .b(R.drawable.image_placeholder)
-                    .b()
-                    .a(2131230747, 2131230747)
-                    .a(pictureView);
+            Picasso
+                    .with(getActivity())
+                    .load(ServerConfig.baseUrl + "/" + user.getPicture().getPath())
+                    .placeholder(R.drawable.image_placeholder)
+                    .error(R.drawable.image_placeholder)
+                    .centerCrop()
+                    .resizeDimen(2131230747, 2131230747)
+                    .into(pictureView);
         }
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        activity = (TabsFragmentActivity_) c();
+        activity = (TabsFragmentActivity_) getActivity();
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onStart() {
+        super.onStart();
 
         loadProfile();
     }
@@ -231,11 +233,11 @@ public class ProfileShowOtherFragment extends BaseFragment2 {
     }
 
     @Override
-    public void l() {
+    public void onResume() {
 
-        super.l();
+        super.onResume();
 
-        activity.setSectionTitle(a(R.string.profile__details_view_title));
+        activity.setSectionTitle(getString(R.string.profile__details_view_title));
 
         activity.setItemClickListener(0, null);
 
@@ -254,8 +256,8 @@ public class ProfileShowOtherFragment extends BaseFragment2 {
     }
 
     @Override
-    public void m() {
-        super.m();
+    public void onPause() {
+        super.onPause();
     }
 
 }

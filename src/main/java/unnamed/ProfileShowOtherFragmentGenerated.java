@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.googlecode.androidannotations.api.BackgroundExecutor;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.communication.WebserviceConnector_;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.UserOneGetResponse;
 
@@ -55,25 +56,25 @@ public final class ProfileShowOtherFragmentGenerated extends ProfileShowOtherFra
                 );
             }
         }
-        ((WebserviceConnector_) webServiceConnector).afterSetContentView_();
+        ((WebserviceConnector_) webserviceConnector).afterSetContentView_();
         ((AppUserSession) userSession).refreshDevice();
         ((DialogHelper) dialogHelper).afterSetContentView();
         initViews();
     }
 
     private void initBeans(Bundle savedInstanceState) {
-        webServiceConnector = WebserviceConnector_.getInstance_(c());
-        userSession = AppUserSession.getInstance(c());
-        dialogHelper = DialogHelper.getInstance((Context) c());
+        webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
+        userSession = AppUserSession.getInstance(getActivity());
+        dialogHelper = DialogHelper.getInstance((Context) getActivity());
     }
 
     @Override
-    public void refreshUi() {
+    public void showErrorDialog() {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 try {
-                    ProfileShowOtherFragmentGenerated.super.refreshUi();
+                    ProfileShowOtherFragmentGenerated.super.showErrorDialog();
                 } catch (RuntimeException e) {
                     Log.e("ProfileShowOtherFragment_", "A runtime exception was thrown while executing code in a runnable", e);
                 }
@@ -143,8 +144,8 @@ public final class ProfileShowOtherFragmentGenerated extends ProfileShowOtherFra
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_show_other_profile, container, false);
         }
@@ -152,8 +153,8 @@ public final class ProfileShowOtherFragmentGenerated extends ProfileShowOtherFra
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         bindViews();
     }
 
@@ -192,8 +193,8 @@ public final class ProfileShowOtherFragmentGenerated extends ProfileShowOtherFra
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         initBeans(savedInstanceState);
-        super.d(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 }

@@ -14,6 +14,7 @@ import com.googlecode.androidannotations.annotations.Click;
 import com.googlecode.androidannotations.annotations.EFragment;
 import com.googlecode.androidannotations.annotations.UiThread;
 import com.googlecode.androidannotations.annotations.ViewById;
+import com.squareup.picasso.Picasso;
 
 import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity_;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.BaseResponse;
@@ -61,7 +62,7 @@ public class ProfileViewFragment
   {
     // Runs on a background thread. The response is handed to a UI-thread method, because it ends
     // in Toasts or dialogs.
-    BaseResponse localBaseResponse = this.webserviceConnector.deleteCurrentUser(this.appUserSession.getUserId(), this.appUserSession.getToken());
+    BaseResponse localBaseResponse = this.webserviceConnector.deleteCurrentUser(this.userSession.getUserId(), this.userSession.getToken());
     handleDeleteResponse(localBaseResponse);
   }
   
@@ -71,7 +72,7 @@ public class ProfileViewFragment
     UserOneGetResponse localUserOneGetResponse;
     try
     {
-      localUserOneGetResponse = this.webserviceConnector.getUserProfile(this.appUserSession.getUserId(), this.appUserSession.getToken());
+      localUserOneGetResponse = this.webserviceConnector.getUserProfile(this.userSession.getUserId(), this.userSession.getToken());
     }
     catch (ApiException localApiException)
     {
@@ -96,7 +97,7 @@ public class ProfileViewFragment
   {
     // The positive button restarts loadUser. The negative one does nothing, so the dialog just
     // closes.
-    this.dialogHelper.showConfirmDialog(c(), a(2131099803), a(2131099696), new DialogInterface.OnClickListener()
+    this.dialogHelper.showConfirmDialog(getActivity(), getString(2131099803), getString(2131099696), new DialogInterface.OnClickListener()
     {
       public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
       {
@@ -111,7 +112,7 @@ public class ProfileViewFragment
   @Click(2131427481)
   protected void openEditProfile(View paramView)
   {
-    this.activity.showFragment(a(2131099772), new ProfileEditFragment2(), true, true);
+    this.activity.showFragment(getString(2131099772), new ProfileEditFragment2(), true, true);
   }
   
   @UiThread
@@ -126,20 +127,20 @@ public class ProfileViewFragment
     }
     if (ErrorCode.NO_USER_FOUND == paramBaseResponse.getErrorCode())
     {
-      Toast.makeText(c(), a(2131099812), 1).show();
+      Toast.makeText(getActivity(), getString(2131099812), 1).show();
       return;
     }
     if (ErrorCode.PERMISSION_DENIED == paramBaseResponse.getErrorCode())
     {
-      Toast.makeText(c(), a(2131099815), 1).show();
+      Toast.makeText(getActivity(), getString(2131099815), 1).show();
       return;
     }
     if (ErrorCode.USER_IS_ADMIN == paramBaseResponse.getErrorCode())
     {
-      this.dialogHelper.showMessageDialog(c(), a(2131099800), a(2131099799));
+      this.dialogHelper.showMessageDialog(getActivity(), getString(2131099800), getString(2131099799));
       return;
     }
-    Toast.makeText(c(), a(2131099819), 1).show();
+    Toast.makeText(getActivity(), getString(2131099819), 1).show();
   }
   
   @UiThread
@@ -166,7 +167,7 @@ public class ProfileViewFragment
     if (paramUserOneGetResponse.getData().getUser().getPicture() != null)
     {
       // Picture path is relative to the server base address
-      rs.a(c()).a(ServerConfig.baseUrl + "/" + paramUserOneGetResponse.getData().getUser().getPicture().getPath()).a(2130837573).b(2130837573).b().a(2131230747, 2131230747).a(this.pictureView);
+      Picasso.with(getActivity()).load(ServerConfig.baseUrl + "/" + paramUserOneGetResponse.getData().getUser().getPicture().getPath()).placeholder(2130837573).error(2130837573).centerCrop().resizeDimen(2131230747, 2131230747).into(this.pictureView);
     }
   }
   
@@ -175,7 +176,7 @@ public class ProfileViewFragment
   {
     // The user must confirm before deleteUser is called. The negative button only dismisses the
     // dialog.
-    this.dialogHelper.showConfirmDialog(c(), a(2131099678), a(2131099790), new DialogInterface.OnClickListener()
+    this.dialogHelper.showConfirmDialog(getActivity(), getString(2131099678), getString(2131099790), new DialogInterface.OnClickListener()
     {
       public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
       {
@@ -191,27 +192,27 @@ public class ProfileViewFragment
   }
   
   @Override
-  public void d(Bundle paramBundle)
+  public void onCreate(Bundle paramBundle)
   {
-    super.d(paramBundle);
+    super.onCreate(paramBundle);
     // This cast assumes the host is always a TabsFragmentActivity_. Any other host throws a
     // ClassCastException here.
-    this.activity = ((TabsFragmentActivity_)c());
+    this.activity = ((TabsFragmentActivity_)getActivity());
   }
   
   @Override
-  public void k()
+  public void onStart()
   {
-    super.k();
+    super.onStart();
     // The profile is reloaded every time k runs, not only once.
     loadUser();
   }
   
   @Override
-  public void l()
+  public void onResume()
   {
-    super.l();
-    this.activity.setSectionTitle(a(2131099772));
+    super.onResume();
+    this.activity.setSectionTitle(getString(2131099772));
     // Clears listeners the host activity may still hold from other sections.
     this.activity.setItemClickListener(0, null);
     this.activity.setItemLongClickListener(0, null);

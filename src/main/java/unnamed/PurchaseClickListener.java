@@ -35,7 +35,7 @@ public class PurchaseClickListener implements View.OnClickListener {
 
 			// Only the response code is acted on here; the owned lists and continuation token are
 			// read but not used.
-			Bundle ownedItems = fragment.billingService.a(3, fragment.c()
+			Bundle ownedItems = fragment.billingService.getPurchases(3, fragment.getActivity()
 					.getPackageName(), "inapp", null);
 			Log.e("ownedItems", ownedItems.toString());
 			int response = ownedItems.getInt("RESPONSE_CODE");
@@ -52,9 +52,9 @@ public class PurchaseClickListener implements View.OnClickListener {
 						.getString("INAPP_CONTINUATION_TOKEN");
 
 			}
-			// Reuses the four-argument call with the SKU bundle; a zero RESPONSE_CODE is required
+			// Asks for the details of the SKU bundle; a zero RESPONSE_CODE is required
 			// before DETAILS_LIST is read.
-			Bundle skuDetails = fragment.billingService.a(3, fragment.c().getPackageName(), "inapp", querySkus);
+			Bundle skuDetails = fragment.billingService.getSkuDetails(3, fragment.getActivity().getPackageName(), "inapp", querySkus);
 			int respon = skuDetails.getInt("RESPONSE_CODE");
 			if (respon == 0) {
 				ArrayList<String> responseList = skuDetails
@@ -68,7 +68,7 @@ public class PurchaseClickListener implements View.OnClickListener {
 					if (sku.equals(fragment.purchaseProductKey)) {
 						System.out.println("price " + price);
 						System.out.println("productId " + sku);
-						Bundle buyIntentBundle = fragment.billingService.a(3, fragment.c()
+						Bundle buyIntentBundle = fragment.billingService.getBuyIntent(3, fragment.getActivity()
 								.getPackageName(), sku, "inapp",
 								"bGoa+V7g/yqDXvKRqq+JTFn4uQZbPiQJo4pf9RzJ");
 						PendingIntent pendingIntent2 = (PendingIntent) buyIntentBundle
@@ -77,7 +77,7 @@ public class PurchaseClickListener implements View.OnClickListener {
 						if (pendingIntent2 == null) {
 							AlarmWizard2OptionsFragment.billingButton
 									.setVisibility(View.GONE);
-							Toast.makeText(fragment.c(),
+							Toast.makeText(fragment.getActivity(),
 									"Item already purchased",
 									Toast.LENGTH_LONG).show();
 							// The loop goes on over remaining details; only an entry with the same
@@ -89,7 +89,7 @@ public class PurchaseClickListener implements View.OnClickListener {
 
 						// Request code 1001 is how the result of this purchase is recognised when
 						// it returns to the activity.
-						fragment.c().startIntentSenderForResult(
+						fragment.getActivity().startIntentSenderForResult(
 								pendingIntent2.getIntentSender(),
 								1001, new Intent(), Integer
 										.valueOf(intzero),

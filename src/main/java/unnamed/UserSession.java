@@ -65,4 +65,11 @@ public class UserSession {
     public String getUserName() {
         return userStore.getUserName();
     }
+
+    /**
+     * The logged-in user's e-mail address, which is the name the user logged in with.
+     */
+    public String getEmail() {
+        return userStore.getSessionKey();
+    }
 }

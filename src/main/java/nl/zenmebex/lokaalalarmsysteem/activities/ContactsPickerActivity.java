@@ -3,12 +3,12 @@ package nl.zenmebex.lokaalalarmsysteem.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 
 import nl.zenmebex.lokaalalarmsysteem.R;
 
 import unnamed.ContactsFragment;
 import unnamed.OnContactSelectedListener;
-import unnamed.t;
 
 /**
  * Hosts a contact list fragment and returns the email of the chosen contact as "contact_email".
@@ -31,8 +31,8 @@ public class ContactsPickerActivity extends FragmentActivity implements OnContac
         // The fragment is added only after the layout holding its container exists.
         setContentView(2130903043);
 
-        t ft = f().a();
-        ft.a(R.id.contact_content, new ContactsFragment());
-        ft.a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.contact_content, new ContactsFragment());
+        ft.commit();
     }
 }

@@ -19,6 +19,7 @@ import com.googlecode.androidannotations.annotations.ViewById;
 
 import java.util.Date;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.base.LASFragmentActivity;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.BaseResponse;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.TokensPostResponse;

@@ -32,7 +32,7 @@ public final class NewPasswordActivity_
         dataStore = InputValidator.getInstance(this);
         webserviceConnector = WebserviceConnector_.getInstance_(this);
         initState();
-        afterInjection();
+        ensureRootUrl();
     }
 
     @Override

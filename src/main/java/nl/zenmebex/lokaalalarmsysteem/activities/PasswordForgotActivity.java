@@ -14,6 +14,7 @@ import com.googlecode.androidannotations.annotations.FragmentById;
 import com.googlecode.androidannotations.annotations.UiThread;
 import com.googlecode.androidannotations.annotations.ViewById;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.base.LASFragmentActivity;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.TokensCredentialsResetPostResponse;
 

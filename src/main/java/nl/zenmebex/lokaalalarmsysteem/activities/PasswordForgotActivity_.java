@@ -38,7 +38,7 @@ public final class PasswordForgotActivity_
         sessionStore = AppUserSession.getInstance(this);
         webserviceConnector = WebserviceConnector_.getInstance_(this);
         initState();
-        afterInjection();
+        ensureRootUrl();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -26,7 +27,6 @@ import unnamed.AppUserSession;
 import unnamed.DialogHelper;
 import unnamed.InputValidator;
 import unnamed.RegistrationForm;
-import unnamed.h;
 
 /**
  * Generated subclass that does the injection, view binding and thread dispatch for
@@ -48,10 +48,10 @@ public final class RegisterActivity_
 	}
 
 	private void injectServices(Bundle savedInstanceState) {
-		dataStore = InputValidator.getInstance_(this);
-		sessionStore = AppUserSession.getInstance_(this);
+		dataStore = InputValidator.getInstance(this);
+		sessionStore = AppUserSession.getInstance(this);
 		webserviceConnector = WebserviceConnector_.getInstance_(this);
-		preferenceStore = DialogHelper.getInstance_((Context) this);
+		preferenceStore = DialogHelper.getInstance((Context) this);
 		initFlags();
 		ensureRootUrl();
 	}
@@ -89,10 +89,10 @@ public final class RegisterActivity_
 				}
 			});
 		}
-		((InputValidator) dataStore).init();
+		((InputValidator) dataStore).afterSetContentView();
 		((AppUserSession) sessionStore).refreshDevice();
 		((WebserviceConnector_) webserviceConnector).afterSetContentView_();
-		((DialogHelper) preferenceStore).init();
+		((DialogHelper) preferenceStore).afterSetContentView();
 		// setupViews needs menuFragment and infoTextView, which are assigned just above. Login
 		// redirection runs after that, and with loginRequired false it should leave this screen
 		// open.
@@ -203,9 +203,9 @@ public final class RegisterActivity_
 		bindViews();
 	}
 
-	private h findFragmentById(int id) {
+	private Fragment findFragmentById(int id) {
 		// This uses the support fragment manager. It returns null when the class is not a
 		// FragmentActivity.
-		return (!(this instanceof FragmentActivity)) ? null : f().a(id);
+		return (!(this instanceof FragmentActivity)) ? null : getSupportFragmentManager().findFragmentById(id);
 	}
 }

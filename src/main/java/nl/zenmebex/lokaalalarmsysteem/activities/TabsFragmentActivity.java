@@ -3,6 +3,8 @@ package nl.zenmebex.lokaalalarmsysteem.activities;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.View;
 import android.widget.TabHost;
@@ -41,23 +43,21 @@ import unnamed.ProfileShowMeFragment;
 import unnamed.StringEventDispatcher;
 import unnamed.StringListener;
 import unnamed.UserServicePrefs;
-import unnamed.h;
-import unnamed.t;
 
 /**
  * Four-tab host. Each tab keeps its own stack of fragments, shown one at a time in tabContent.
  * tabStacks is keyed by the tab label strings, which double as the tab tags.
  */
-@EActivity(R.layout.activity_tabs)
-@OptionsMenu(R.menu.activity_tabs)
+@EActivity(R.layout.activity_main)
+@OptionsMenu(R.menu.options)
 public class TabsFragmentActivity extends LASFragmentActivity implements
 		TabHost.OnTabChangeListener, StringListener {
 	public static String badgeKey = "badge_key";
 	@ViewById(android.R.id.tabhost)
 	protected TabHost tabHost;
-	@ViewById
+	@ViewById(R.id.tab_content)
 	protected View tabContent;
-	@FragmentById
+	@FragmentById(R.id.fragment_alarmbuttons)
 	protected AlarmButtonsFragment contentFragment;
 	@Pref
 	protected UserServicePrefs preferences;
@@ -66,7 +66,7 @@ public class TabsFragmentActivity extends LASFragmentActivity implements
 	private String currentTab;
 	private List<String> tabTags = new ArrayList<>();
 	private String initialTab;
-	private HashMap<String, Stack<h>> tabStacks;
+	private HashMap<String, Stack<Fragment>> tabStacks;
 	private LASTab firstTab;
 	private LASTab secondTab;
 	private LASTab thirdTab;
@@ -109,36 +109,36 @@ public class TabsFragmentActivity extends LASFragmentActivity implements
 		contentFragment.setCenterButton(key, listener);
 	}
 
-	public void showFragment(String tabKey, h newFragment,
+	public void showFragment(String tabKey, Fragment newFragment,
 			boolean isAnimated, boolean isHistoryOff) {
 		// Despite the name, true records the fragment on the tab's stack so back can return to it.
 		// False only displays a fragment that is already on the stack.
 		if (isHistoryOff)
 			tabStacks.get(tabKey).push(newFragment);
 
-		t fragmentTransaction = f().a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		if (isAnimated)
-			fragmentTransaction.a(R.anim.slide_in_left,
+			fragmentTransaction.setCustomAnimations(R.anim.slide_in_left,
 					R.anim.slide_out_right);
 
-		fragmentTransaction.b(R.id.tabContent, newFragment);
-		fragmentTransaction.a();
+		fragmentTransaction.replace(R.id.tab_content, newFragment);
+		fragmentTransaction.commit();
 	}
 
-	public h popFragment(boolean isAnimated) {
+	public Fragment popFragment(boolean isAnimated) {
 		// The stack needs at least two entries. For a stack [A, B], this returns and shows A and
 		// leaves [A]. With one entry, size()-2 is -1 and elementAt throws.
-		h topFragment = tabStacks.get(currentTab)
+		Fragment topFragment = tabStacks.get(currentTab)
 				.elementAt(tabStacks.get(currentTab).size() - 2);
 		tabStacks.get(currentTab).pop();
 
-		t fragmentTransaction = f().a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		if (isAnimated)
-			fragmentTransaction.a(
+			fragmentTransaction.setCustomAnimations(
 					android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
-		fragmentTransaction.b(R.id.tabContent, topFragment);
-		fragmentTransaction.a();
+		fragmentTransaction.replace(R.id.tab_content, topFragment);
+		fragmentTransaction.commit();
 		return topFragment;
 	}
 
@@ -146,21 +146,21 @@ public class TabsFragmentActivity extends LASFragmentActivity implements
 		contentFragment.setRightButton(buttonID, listener);
 	}
 
-	public h popToRoot(boolean isAnimated) {
+	public Fragment popToRoot(boolean isAnimated) {
 		// The root is read before popping, and index 0 needs a non-empty stack. Popping stops at
 		// one entry, so the root stays.
-		h fragment = tabStacks.get(currentTab).elementAt(0);
+		Fragment fragment = tabStacks.get(currentTab).elementAt(0);
 
 		while (tabStacks.get(currentTab).size() > 1)
 			tabStacks.get(currentTab).pop();
 
-		t fragmentTransaction = f().a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		if (isAnimated)
-			fragmentTransaction.a(
+			fragmentTransaction.setCustomAnimations(
 					android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
-		fragmentTransaction.b(R.id.tabContent, fragment);
-		fragmentTransaction.a();
+		fragmentTransaction.replace(R.id.tab_content, fragment);
+		fragmentTransaction.commit();
 		return fragment;
 	}
 
@@ -201,13 +201,13 @@ public class TabsFragmentActivity extends LASFragmentActivity implements
 		// The keys must equal the tags used in createTabs. onTabChanged looks stacks up by tab id
 		// and would hit a null stack for any other tag.
 		tabStacks = new HashMap<>();
-		tabStacks.put(getString(R.string.tab_alarm), new Stack<h>());
+		tabStacks.put(getString(R.string.tab_alarm), new Stack<Fragment>());
 		tabStacks.put(getString(R.string.tab_groups),
-				new Stack<h>());
+				new Stack<Fragment>());
 		tabStacks.put(getString(R.string.tab_events),
-				new Stack<h>());
+				new Stack<Fragment>());
 		tabStacks.put(getString(R.string.tab_profile),
-				new Stack<h>());
+				new Stack<Fragment>());
 
 		tabHost.setOnTabChangedListener(this);
 		// setup must run before createTabs adds tabs.
@@ -224,7 +224,7 @@ public class TabsFragmentActivity extends LASFragmentActivity implements
 	// ///////////////////////////////////////////////////////////////////////////////////////////////////////
 	// ////////////////////////////////////////// HANDLERS ///////////////////////////////////////////////////
 	// ///////////////////////////////////////////////////////////////////////////////////////////////////////
-	@OptionsItem(R.id.menu_logout)
+	@OptionsItem(R.id.mitem_logout)
 	protected void onLogoutClicked() {
 		logoutUser();
 	}
@@ -321,7 +321,7 @@ public class TabsFragmentActivity extends LASFragmentActivity implements
 				arguments.putString("latitude", latitude);
 				AlarmWizardBaseFragment alarmWizard = new AlarmWizard3Fragment();
 				arguments.putLong("selectedAlarmVictim", sessionStore.getUserId());
-				alarmWizard.b(arguments);
+				alarmWizard.setArguments(arguments);
 				// The wizard step is pushed onto the alarm tab's stack, even if another tab is
 				// currently selected.
 				showFragment(getString(R.string.tab_alarm), alarmWizard, true, true);

@@ -2,6 +2,7 @@ package nl.zenmebex.lokaalalarmsysteem.activities;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -20,7 +21,6 @@ import nl.zenmebex.lokaalalarmsysteem.communication.WebserviceConnector_;
 
 import unnamed.AlarmButtonsFragment;
 import unnamed.AppUserSession;
-import unnamed.BaseFragment;
 import unnamed.ContextEventDispatcher;
 import unnamed.DialogHelper;
 import unnamed.InputValidator;
@@ -57,8 +57,8 @@ public final class TabsFragmentActivity_
      * Returns null when the fragment id is not in the current layout, so callers must handle a
      * null result.
      */
-    private BaseFragment findFragment(int id) {
-        BaseFragment result;
+    private Fragment findFragment(int id) {
+        Fragment result;
         if (this instanceof FragmentActivity) {
             result = getSupportFragmentManager().findFragmentById(id);
         } else {
@@ -77,8 +77,8 @@ public final class TabsFragmentActivity_
         // Throws ClassCastException if the layout puts a different fragment type under this id.
         contentFragment = ((AlarmButtonsFragment) findFragment(R.id.fragment_alarmbuttons));
         ((ContextEventDispatcher) tracker).validateContext();
-        ((InputValidator) dataStore).validate();
-        ((DialogHelper) preferenceStore).init();
+        ((InputValidator) dataStore).afterSetContentView();
+        ((DialogHelper) preferenceStore).afterSetContentView();
         ((AppUserSession) sessionStore).refreshDevice();
         ((WebserviceConnector_) webserviceConnector).afterSetContentView_();
         // Needs tabHost and tabContent from above; calling it before they are found would see null

@@ -16,7 +16,7 @@ import java.util.Date;
 
 import nl.zenmebex.lokaalalarmsysteem.R;
 import unnamed.DateFormatter;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Item row for the alarm activity list. Fields are filled by the generated subclass after
@@ -70,12 +70,12 @@ public class AlarmActivityInfoListViewElement extends RelativeLayout {
         if(imageUrl != null) {
             // The same avatar serves as placeholder while loading and as fallback when the URL
             // fails, so the row never shows an empty image.
-            ImageLoader.with(getContext()).load(imageUrl)
+            Picasso.with(getContext()).load(imageUrl)
                     .placeholder(R.drawable.avatar_small_smile)
                     .error(R.drawable.avatar_small_smile)
                     .into(image);
         } else
-            ImageLoader.with(getContext()).load(R.drawable.avatar_small_smile).into(image);
+            Picasso.with(getContext()).load(R.drawable.avatar_small_smile).into(image);
 
         title.setText(titleStr);
         subtitle.setText(subtitleStr);

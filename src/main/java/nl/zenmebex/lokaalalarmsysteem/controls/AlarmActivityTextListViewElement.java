@@ -15,7 +15,7 @@ import java.util.Date;
 
 import nl.zenmebex.lokaalalarmsysteem.R;
 import unnamed.DateFormatter;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Item row for text entries in the alarm activity list. It has the same structure as the info row,
@@ -67,12 +67,12 @@ public class AlarmActivityTextListViewElement extends RelativeLayout {
         if(imageUrl != null) {
             // The placeholder and the error image are the same avatar, so a slow or failing load
             // looks like having no image at all.
-            ImageLoader.with(getContext()).load(imageUrl)
+            Picasso.with(getContext()).load(imageUrl)
                     .placeholder(R.drawable.avatar_small_smile)
                     .error(R.drawable.avatar_small_smile)
                     .into(image);
         } else
-            ImageLoader.with(getContext()).load(R.drawable.avatar_small_smile).into(image);
+            Picasso.with(getContext()).load(R.drawable.avatar_small_smile).into(image);
 
         title.setText(titleStr);
         subtitle.setText(subtitleStr);

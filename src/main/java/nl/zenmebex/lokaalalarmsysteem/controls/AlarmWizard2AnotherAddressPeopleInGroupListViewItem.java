@@ -12,7 +12,7 @@ import com.googlecode.androidannotations.annotations.EViewGroup;
 import com.googlecode.androidannotations.annotations.ViewById;
 
 import nl.zenmebex.lokaalalarmsysteem.R;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 /**
  * Row for one person in a group in step 2 of the alarm wizard, showing a name and an avatar. The
@@ -60,7 +60,7 @@ public class AlarmWizard2AnotherAddressPeopleInGroupListViewItem extends Relativ
         if(avatarUrl == null || avatarUrl.length() <= 0)
             avatar.setImageResource(R.drawable.avatar_small_smile);
         else
-            ImageLoader.with(getContext()).load(avatarUrl)
+            Picasso.with(getContext()).load(avatarUrl)
                     .placeholder(R.drawable.avatar_small_smile)
                     .error(R.drawable.avatar_small_smile)
                     .into(avatar);

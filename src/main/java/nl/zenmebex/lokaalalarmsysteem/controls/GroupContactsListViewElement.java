@@ -15,8 +15,8 @@ import com.googlecode.androidannotations.annotations.AfterViews;
 import com.googlecode.androidannotations.annotations.EViewGroup;
 import com.googlecode.androidannotations.annotations.ViewById;
 
-import unnamed.Contact;
-import unnamed.ImageLoader;
+import unnamed.GroupContactModel;
+import com.squareup.picasso.Picasso;
 
 /**
  * List row for one contact: an icon, a title, a subtitle, and an optional action button and
@@ -61,14 +61,14 @@ public class GroupContactsListViewElement extends RelativeLayout
      * Views must be bound before this runs. A null listener hides its control, so a row can drop
      * either the button or the checkbox.
      */
-    public void bindContact(String iconUrl, Contact contact, View.OnClickListener onActionClickListener, CompoundButton.OnCheckedChangeListener checkedChangeListener, boolean allowParticipate)
+    public void bindContact(String iconUrl, GroupContactModel contact, View.OnClickListener onActionClickListener, CompoundButton.OnCheckedChangeListener checkedChangeListener, boolean allowParticipate)
     {
-        ImageLoader.with(getContext()).load(iconUrl).placeholder(0x7f020045).error(0x7f020045).into(icon);
+        Picasso.with(getContext()).load(iconUrl).placeholder(0x7f020045).error(0x7f020045).into(icon);
         // A negative id shows only the number, as the title with an empty subtitle; the title
         // color is left unchanged in this branch.
         if(contact.getId() < 0L)
         {
-            title.setText(contact.getNumber());
+            title.setText(contact.getEmail());
             subtitle.setText("");
         } else
         {
@@ -78,7 +78,7 @@ public class GroupContactsListViewElement extends RelativeLayout
                 title.setTextColor(getContext().getResources().getColor(0x7f070007));
             else
                 title.setTextColor(getContext().getResources().getColor(0x7f070004));
-            subtitle.setText(contact.getNumber());
+            subtitle.setText(contact.getEmail());
         }
         if(onActionClickListener == null)
         {

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Removes an invitation recipient from the list being collected.
+ */
+public interface RecipientRemover {
+
+    void removeRecipient(String email);
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * What the user typed on the registration screen, field by field.
+ */
+public class RegistrationForm {
+
+    public String email, confirmEmail, password, confirmPassword, name, phone, address, zipCode, city;
+
+    private Context context;
+
+    public RegistrationForm(Context context) {
+        this.context = context;
+    }
+}
