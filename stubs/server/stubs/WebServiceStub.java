@@ -387,6 +387,9 @@ public class WebServiceStub {
         Map<String, Object> fields = (Map<String, Object>) request.get("user");
         Map<String, Object> errors = new LinkedHashMap<>();
         checkPassword(errors, "plainPassword", str(fields, "plainPassword"));
+        if (str(fields, "plainPassword").equals(user.password)) {
+            errors.put("plainPassword", List.of("Choose a password you have not used before."));
+        }
         if (!str(fields, "plainPassword").equals(str(fields, "plainPasswordConfirm"))) {
             errors.put("plainPasswordConfirm", List.of("The passwords are not the same."));
         }

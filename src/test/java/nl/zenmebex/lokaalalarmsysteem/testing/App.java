@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TabHost;
 
 import java.util.function.BooleanSupplier;
 
@@ -67,6 +68,12 @@ public final class App {
         type(login, R.id.editTextEnterPassword, PASSWORD);
         click(login, R.id.buttonLogin);
         return (TabsFragmentActivity_) open(login, TabsFragmentActivity_.class);
+    }
+
+    /** Taps the tab with the given label. */
+    public static void selectTab(TabsFragmentActivity_ tabs, int label) {
+        ((TabHost) tabs.findViewById(android.R.id.tabhost)).setCurrentTabByTag(tabs.getString(label));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until the activity starts another one, and starts it as Android does. */
