@@ -1,6 +1,7 @@
 package stubs;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +12,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import unnamed.ServerConfig;
+import unnamed.StoreBillingService;
 
 /**
- * Starts the app as its Android host here does: the stand-in web service on 127.0.0.1, then the
- * manifest's launcher activity under Robolectric, and prints the screen it shows.
+ * Starts the app as its Android host here does: the stand-in web service on 127.0.0.1, the store's
+ * billing stand-in bound for the app's bind intent, then the manifest's launcher activity under Robolectric, and prints the screen it shows.
  * Run with: mvn -B -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +29,9 @@ public class StartApp {
     public void start() throws Exception {
         WebServiceStub server = new WebServiceStub(0);
         ServerConfig.baseUrl = server.baseUrl();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(StoreBillingService.BIND_ACTION).setPackage("com.android.vending"),
+                new ComponentName("com.android.vending", "BillingService"), new StoreBillingService(RuntimeEnvironment.getApplication()));
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = Robolectric.buildActivity(

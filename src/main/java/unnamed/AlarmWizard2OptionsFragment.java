@@ -168,7 +168,7 @@ public class AlarmWizard2OptionsFragment extends BaseFragment2 {
                 queryPurchases();
             }
         };
-        getActivity().bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND"), billingConnection,
+        getActivity().bindService(new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"), billingConnection,
                 Context.BIND_AUTO_CREATE);
 
         billingButton.setVisibility(View.VISIBLE);

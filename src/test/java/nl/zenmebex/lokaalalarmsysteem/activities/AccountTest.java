@@ -95,7 +95,7 @@ public class AccountTest {
             assertEquals("The server could not be reached. Try again later.", dialogMessage());
             waitFor(() -> login.findViewById(R.id.buttonLogin).isShown());
         } finally {
-            connector.setRootUrl(TestServer.get().baseUrl());
+            connector.setRootUrl(App.serverUrl());
         }
     }
 

@@ -30,7 +30,6 @@ import unnamed.AlarmResponseType;
 import unnamed.ApiException;
 import unnamed.ErrorCode;
 import unnamed.InvitationStatus;
-import unnamed.ServerConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebserviceConnectorTest {
@@ -42,9 +41,6 @@ public class WebserviceConnectorTest {
     public void setUp() {
         server = TestServer.get();
         connector = WebserviceConnector_.getInstance_(RuntimeEnvironment.getApplication());
-        if (!connector.isUrlSet()) {
-            connector.setRootUrl(ServerConfig.baseUrl);
-        }
     }
 
     private String register(String email, String name) {

@@ -7,9 +7,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.TabHost;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import nl.zenmebex.lokaalalarmsysteem.R;
@@ -17,9 +21,15 @@ import nl.zenmebex.lokaalalarmsysteem.activities.LoginActivity_;
 import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity_;
 import nl.zenmebex.lokaalalarmsysteem.communication.WebserviceConnector_;
 import nl.zenmebex.lokaalalarmsysteem.communication.postparams.UsersPostParams;
+import nl.zenmebex.lokaalalarmsysteem.communication.responses.TokensPostResponse;
+import nl.zenmebex.lokaalalarmsysteem.communication.responses.parts.GroupEntityPart;
+import nl.zenmebex.lokaalalarmsysteem.communication.responses.parts.InvitationPart;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.ApiException;
+import unnamed.InvitationStatus;
 
 /**
  * Drives the app as a user does: starts the launcher, types and taps, and waits for the background
@@ -28,6 +38,10 @@ import org.robolectric.RuntimeEnvironment;
 public final class App {
 
     public static final String PASSWORD = "secret1";
+
+    public static String serverUrl() {
+        return TestServer.get().baseUrl();
+    }
 
     /** Makes an account on the stand-in service, as another phone would. */
     public static String register(String name) {
@@ -38,12 +52,28 @@ public final class App {
         params.getUser().setConfirmEmail(email);
         params.getUser().setPlainPassword(PASSWORD);
         params.getUser().setName(name);
-        WebserviceConnector_ connector = WebserviceConnector_.getInstance_(RuntimeEnvironment.getApplication());
-        if (!connector.isUrlSet()) {
-            connector.setRootUrl(TestServer.get().baseUrl());
-        }
-        assertTrue(connector.registerUser(params).isValidResponse());
+        assertTrue(WebserviceConnector_.getInstance_(RuntimeEnvironment.getApplication()).registerUser(params).isValidResponse());
         return email;
+    }
+
+    /** Makes a group on the stand-in service whose members have accepted their invitations. */
+    public static long group(String admin, String name, String... members) {
+        try {
+            WebserviceConnector_ connector = WebserviceConnector_.getInstance_(RuntimeEnvironment.getApplication());
+            TokensPostResponse.TokensPartDataPart session = connector.authorizeUser(admin, PASSWORD).getData();
+            connector.createGroup(session.getUser().getId(), session.getToken(), name);
+            List<GroupEntityPart> groups = connector.getUserGroups(session.getUser().getId(), session.getToken()).getData().getGroups();
+            long groupId = groups.get(groups.size() - 1).getEntity().getId();
+            for (String member : members) {
+                connector.postInvitationsSentRequest(session.getToken(), groupId, member, "MEMBER");
+                String token = connector.authorizeUser(member, PASSWORD).getData().getToken();
+                InvitationPart invitation = connector.getEventsPage(token, 1).getData().getEvents().get(0).getInvitation();
+                connector.postInvitationChangeStatus(token, invitation.getId(), InvitationStatus.ACCEPTED);
+            }
+            return groupId;
+        } catch (ApiException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static LoginActivity_ start() {
@@ -68,6 +98,24 @@ public final class App {
         type(login, R.id.editTextEnterPassword, PASSWORD);
         click(login, R.id.buttonLogin);
         return (TabsFragmentActivity_) open(login, TabsFragmentActivity_.class);
+    }
+
+    /** Waits until the tabs screen shows a screen of the given type, and returns it. */
+    public static <T extends Fragment> T shown(TabsFragmentActivity_ tabs, Class<T> type) {
+        waitFor(() -> type.isInstance(tabs.getSupportFragmentManager().findFragmentById(R.id.tab_content))
+                && tabs.getSupportFragmentManager().findFragmentById(R.id.tab_content).getView() != null);
+        return type.cast(tabs.getSupportFragmentManager().findFragmentById(R.id.tab_content));
+    }
+
+    /** Waits until the list has the given number of rows. */
+    public static void rows(ListView list, int count) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+        shadowOf(list).populateItems();
+    }
+
+    /** The text of the title bar. */
+    public static String sectionTitle(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.alarm_section_message)).getText().toString();
     }
 
     /** Taps the tab with the given label. */

@@ -2,12 +2,16 @@ package nl.zenmebex.lokaalalarmsysteem.testing;
 
 import java.io.IOException;
 
+import nl.zenmebex.lokaalalarmsysteem.communication.WebserviceConnector_;
+
+import org.robolectric.RuntimeEnvironment;
+
 import stubs.WebServiceStub;
 import unnamed.ServerConfig;
 
 /**
- * One stand-in web service for the whole test run, since the app's connector keeps the first root
- * URL it is given. Tests use fresh e-mail addresses, so they do not see each other's accounts.
+ * One stand-in web service for the whole test run, which the app's connector is pointed at. Tests
+ * use fresh e-mail addresses, so they do not see each other's accounts.
  */
 public final class TestServer {
 
@@ -23,6 +27,7 @@ public final class TestServer {
             }
         }
         ServerConfig.baseUrl = server.baseUrl();
+        WebserviceConnector_.getInstance_(RuntimeEnvironment.getApplication()).setRootUrl(server.baseUrl());
         return server;
     }
 
