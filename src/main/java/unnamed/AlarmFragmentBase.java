@@ -115,6 +115,12 @@ public class AlarmFragmentBase extends BaseFragment2 {
             }
         };
         eventList.setAdapter(adapter);
+        retryButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onRefreshClicked(view);
+            }
+        });
         searchField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
@@ -278,31 +284,32 @@ public class AlarmFragmentBase extends BaseFragment2 {
 
     @UiThread
     protected void showEmptyState() {
-        showContent();
-        emptyView.setText(R.string.alarm_detail_empty);
-        emptyView.setVisibility(View.VISIBLE);
+        showState(R.string.alarm_detail_empty, false);
     }
 
     @UiThread
     protected void showErrorState() {
-        emptyView.setText(R.string.alarm_detail_error);
-        emptyView.setVisibility(View.VISIBLE);
-        retryButton.setVisibility(View.VISIBLE);
-        eventList.setVisibility(View.GONE);
+        showState(R.string.alarm_detail_error, true);
     }
 
     @UiThread
     protected void showLoading() {
-        emptyView.setText(R.string.alarm_detail_loading);
-        emptyView.setVisibility(View.VISIBLE);
-        retryButton.setVisibility(View.GONE);
+        showState(R.string.alarm_detail_loading, false);
     }
 
     @UiThread
     protected void showContent() {
-        emptyView.setVisibility(View.GONE);
-        retryButton.setVisibility(View.GONE);
-        eventList.setVisibility(View.VISIBLE);
+        showState(0, false);
+    }
+
+    /**
+     * Shows the feed, or a text in its place (none when 0); after a failed load, the retry button.
+     */
+    private void showState(int text, boolean failed) {
+        emptyView.setText(text == 0 ? "" : getString(text));
+        emptyView.setVisibility(text == 0 ? View.GONE : View.VISIBLE);
+        retryButton.setVisibility(failed ? View.VISIBLE : View.GONE);
+        eventList.setVisibility(failed ? View.GONE : View.VISIBLE);
         acceptButton.setEnabled(true);
         rejectButton.setEnabled(true);
         dismissButton.setEnabled(true);

@@ -41,6 +41,11 @@ public class MessageModel
 		this.updatedAt = updatedAt;
 	}
 
+	public Date getUpdatedAt() 
+	{
+		return updatedAt;
+	}
+
 	public long getId() 
 	{
 		return id;

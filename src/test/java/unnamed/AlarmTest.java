@@ -122,9 +122,9 @@ public class AlarmTest {
         try {
             options.groupsBox.setChecked(true);
             shown(tabs, AlarmWizard2AnotherAddressGroupsFragment.class);
-            waitFor(() -> ShadowAlertDialog.getLatestDialog() != null);
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             assertEquals("The data could not be loaded.",
-                    shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).getMessage().toString());
+                    shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         } finally {
             WebserviceConnector_.getInstance_(tabs).setRootUrl(App.serverUrl());
         }

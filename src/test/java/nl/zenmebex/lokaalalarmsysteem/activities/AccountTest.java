@@ -42,7 +42,7 @@ import unnamed.ServerConfig;
 public class AccountTest {
 
     private static String dialogMessage() {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         return dialog == null ? null : shadowOf(dialog).getMessage().toString();
     }
 
