@@ -76,7 +76,7 @@ public class GroupContactsFragment
     } else {
       this.recipientList.setBackground(background);
     }
-    this.recipientList.setDivider(new ColorDrawable(2131165185));
+    this.recipientList.setDivider(new ColorDrawable(getResources().getColor(2131165185)));
     this.recipientList.setDividerHeight(1);
   }
   

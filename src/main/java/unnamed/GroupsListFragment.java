@@ -143,12 +143,12 @@ public class GroupsListFragment extends BaseFragment2 {
 	}
 	
 	/**
-	 * Long-pressing the header passes no GroupModel, and the group is then used without a null
-	 * check.
+	 * Long-pressing the header passes no GroupModel; that press is ignored.
 	 */
 	@ItemLongClick(R.id.groupsList)
 	protected void onGroupLongClick(final GroupModel group) {
-		confirmLeave(group);
+		if (group != null)
+			confirmLeave(group);
 	}
 	
 	@UiThread
