@@ -204,7 +204,7 @@ public class ProfileViewFragment
   public void onStart()
   {
     super.onStart();
-    // The profile is reloaded every time k runs, not only once.
+    // The profile is reloaded every time onStart runs, not only once.
     loadUser();
   }
   

@@ -1,0 +1,140 @@
+package unnamed;
+
+import static nl.zenmebex.lokaalalarmsysteem.testing.App.click;
+import static nl.zenmebex.lokaalalarmsysteem.testing.App.shown;
+import static nl.zenmebex.lokaalalarmsysteem.testing.App.type;
+import static nl.zenmebex.lokaalalarmsysteem.testing.App.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.EditText;
+
+import nl.zenmebex.lokaalalarmsysteem.R;
+import nl.zenmebex.lokaalalarmsysteem.activities.LoginActivity_;
+import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity_;
+import nl.zenmebex.lokaalalarmsysteem.communication.WebserviceConnector_;
+import nl.zenmebex.lokaalalarmsysteem.communication.responses.TokensPostResponse;
+import nl.zenmebex.lokaalalarmsysteem.communication.responses.parts.UserPart;
+import nl.zenmebex.lokaalalarmsysteem.testing.App;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    private static UserPart serverCopy(String email) throws Exception {
+        WebserviceConnector_ connector = WebserviceConnector_.getInstance_(RuntimeEnvironment.getApplication());
+        TokensPostResponse.TokensPartDataPart session = connector.authorizeUser(email, App.PASSWORD).getData();
+        return connector.getUserProfile(session.getUser().getId(), session.getToken()).getData().getUser();
+    }
+
+    private static ProfileShowMeFragment openProfile(TabsFragmentActivity_ tabs, String name) {
+        App.selectTab(tabs, R.string.tab_profile);
+        ProfileShowMeFragment profile = shown(tabs, ProfileShowMeFragment.class);
+        waitFor(() -> name.contentEquals(profile.nameView.getText()));
+        return profile;
+    }
+
+    private static void confirmDelete(TabsFragmentActivity_ tabs) {
+        ShadowAlertDialog.reset();
+        click(tabs, R.id.profile_delete);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Do you really want to delete your account?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void showsMyProfileWithThePlaceholderPhoto() {
+        TabsFragmentActivity_ tabs = App.logIn(App.register("Yara"));
+        ProfileShowMeFragment profile = openProfile(tabs, "Yara");
+        assertEquals("Profile", App.sectionTitle(tabs));
+        assertEquals(R.drawable.image_placeholder, shadowOf(profile.pictureView.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void editSavesTheFieldsAndThePhoto() throws Exception {
+        String email = App.register("Zoe");
+        String taken = App.register("Abel");
+        TabsFragmentActivity_ tabs = App.logIn(email);
+        openProfile(tabs, "Zoe");
+        click(tabs, R.id.profile_edit);
+        ProfileEditFragment2 edit = shown(tabs, ProfileEditFragment2.class);
+        waitFor(() -> email.contentEquals(edit.emailField.getText()));
+
+        type(tabs, R.id.profileEditEmail, taken);
+        type(tabs, R.id.profileEditName, "");
+        click(tabs, R.id.profileEditSave);
+        waitFor(() -> edit.emailField.getError() != null);
+        assertEquals("This e-mail address is already in use.", edit.emailField.getError().toString());
+        assertEquals("This field is required.", edit.nameField.getError().toString());
+
+        click(tabs, R.id.profileEditPicture);
+        Intent chooser = shadowOf(tabs).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Bitmap camera = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        camera.eraseColor(Color.RED);
+        shadowOf(tabs).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("data", camera));
+        type(tabs, R.id.profileEditEmail, email);
+        type(tabs, R.id.profileEditName, "Zoe Smit");
+        type(tabs, R.id.profileEditCity, "Zwolle");
+        click(tabs, R.id.profileEditSave);
+
+        ProfileShowMeFragment profile = openProfile(tabs, "Zoe Smit");
+        assertEquals("Your profile has been saved.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Zwolle", serverCopy(email).getCity());
+        assertTrue(serverCopy(email).getPicture() != null);
+        waitFor(() -> profile.pictureView.getDrawable() instanceof BitmapDrawable);
+        int size = tabs.getResources().getDimensionPixelSize(R.dimen.profile_image_size);
+        assertEquals(size, ((BitmapDrawable) profile.pictureView.getDrawable()).getBitmap().getWidth());
+
+        click(tabs, R.id.profile_edit);
+        ProfileEditFragment2 again = shown(tabs, ProfileEditFragment2.class);
+        waitFor(() -> "Zoe Smit".contentEquals(again.nameField.getText()));
+        type(tabs, R.id.profileEditName, "Someone else");
+        click(tabs, R.id.profileEditCancel);
+        openProfile(tabs, "Zoe Smit");
+    }
+
+    @Test
+    public void deleteAccountAsksAndReportsTheServersAnswer() throws Exception {
+        String admin = App.register("Bram");
+        App.group(admin, "Theta");
+        TabsFragmentActivity_ tabs = App.logIn(admin);
+        openProfile(tabs, "Bram");
+        confirmDelete(tabs);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "You are an admin".contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
+
+        String other = App.register("Cas");
+        AppUserStore.getInstance(tabs).setUserId(serverCopy(other).getId());
+        confirmDelete(tabs);
+        waitFor(() -> "You may not delete this account.".equals(ShadowToast.getTextOfLatestToast()));
+
+        String member = App.register("Daan");
+        TabsFragmentActivity_ memberTabs = App.logIn(member);
+        openProfile(memberTabs, "Daan");
+        confirmDelete(memberTabs);
+        App.open(memberTabs, LoginActivity_.class);
+        assertEquals("You are logged out.", ShadowToast.getTextOfLatestToast());
+        assertTrue(!WebserviceConnector_.getInstance_(memberTabs).authorizeUser(member, App.PASSWORD).isValidResponse());
+
+        TabsFragmentActivity_ gone = App.logIn(App.register("Eline"));
+        openProfile(gone, "Eline");
+        long id = AppUserSession.getInstance(gone).getUserId();
+        AppUserStore.getInstance(gone).setUserId(id + 1000);
+        confirmDelete(gone);
+        waitFor(() -> "This account does not exist.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
