@@ -46,10 +46,6 @@ public class AlarmTest {
         return options;
     }
 
-    private static EventPart newestEvent(String email) throws Exception {
-        WebserviceConnector_ connector = WebserviceConnector_.getInstance_(RuntimeEnvironment.getApplication());
-        return connector.getEventsPage(connector.authorizeUser(email, App.PASSWORD).getData().getToken(), 1).getData().getEvents().get(0);
-    }
 
     /** Ticks the groups to alert on step 3 and sends the alarm; the app then opens it in the events tab. */
     private static void send(TabsFragmentActivity_ tabs, AlarmWizard3Fragment step3) {
@@ -84,7 +80,7 @@ public class AlarmTest {
         options.peopleBox.setChecked(true);
         send(tabs, shown(tabs, AlarmWizard3Fragment.class));
 
-        EventPart event = newestEvent(neighbour);
+        EventPart event = App.newestEvent(neighbour);
         assertEquals("alarm", event.getDiscriminator());
         assertEquals("FIRE", event.getAlarm().getType());
         assertEquals("Mila", event.getAlarm().getVictim().getName());
@@ -109,16 +105,14 @@ public class AlarmTest {
                 .findViewById(R.id.alarm_wizard_step2_another_address_people_in_group_item_name)).getText()) ? 1 : 2;
         shadowOf(people.participantList).performItemClick(row);
         send(tabs, shown(tabs, AlarmWizard3Fragment.class));
-        assertEquals("Pien", newestEvent(me).getAlarm().getVictim().getName());
+        assertEquals("Pien", App.newestEvent(me).getAlarm().getVictim().getName());
     }
 
     @Test
     public void aFailedLoadShowsTheErrorDialog() throws Exception {
         TabsFragmentActivity_ tabs = App.logIn(App.register("Tess"));
         AlarmWizard2Fragment options = chooseFire(tabs);
-        stubs.WebServiceStub gone = new stubs.WebServiceStub(0);
-        gone.stop();
-        WebserviceConnector_.getInstance_(tabs).setRootUrl(gone.baseUrl());
+        App.serverDown();
         try {
             options.groupsBox.setChecked(true);
             shown(tabs, AlarmWizard2AnotherAddressGroupsFragment.class);
@@ -126,7 +120,7 @@ public class AlarmTest {
             assertEquals("The data could not be loaded.",
                     shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         } finally {
-            WebserviceConnector_.getInstance_(tabs).setRootUrl(App.serverUrl());
+            App.serverUp();
         }
     }
 
@@ -150,7 +144,7 @@ public class AlarmTest {
         assertEquals(100, shadowOf(page).getResultCode());
         shadowOf(tabs).receiveResult(page.getIntent(), 100, shadowOf(page).getResultIntent());
         send(tabs, shown(tabs, AlarmWizard3Fragment.class));
-        EventPart event = newestEvent(me);
+        EventPart event = App.newestEvent(me);
         assertEquals("Kerkplein 2, Utrecht", event.getAlarm().getLocation());
         assertEquals("52.09", event.getAlarm().getVictim().getLatitude());
     }

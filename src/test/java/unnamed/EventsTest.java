@@ -135,15 +135,13 @@ public class EventsTest {
         AlertEventsListFragment detail = shown(tabs, AlertEventsListFragment.class);
         waitFor(() -> "Nobody has responded yet.".contentEquals(detail.emptyView.getText()));
 
-        stubs.WebServiceStub gone = new stubs.WebServiceStub(0);
-        gone.stop();
-        connector().setRootUrl(gone.baseUrl());
+        App.serverDown();
         try {
             click(tabs, R.id.alarm_detail_refresh);
             waitFor(() -> detail.retryButton.isShown());
             assertEquals("The responses could not be loaded.", detail.emptyView.getText().toString());
         } finally {
-            connector().setRootUrl(App.serverUrl());
+            App.serverUp();
         }
         click(tabs, R.id.alarm_detail_retry);
         waitFor(() -> "Nobody has responded yet.".contentEquals(detail.emptyView.getText()));

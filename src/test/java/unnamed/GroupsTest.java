@@ -42,10 +42,6 @@ public class GroupsTest {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
-    private static EventPart newestEvent(String email) throws Exception {
-        WebserviceConnector_ connector = WebserviceConnector_.getInstance_(RuntimeEnvironment.getApplication());
-        return connector.getEventsPage(connector.authorizeUser(email, App.PASSWORD).getData().getToken(), 1).getData().getEvents().get(0);
-    }
 
     private static GroupsMainFragment openGroups(TabsFragmentActivity_ tabs, int rows) {
         App.selectTab(tabs, R.string.tab_groups);
@@ -94,8 +90,8 @@ public class GroupsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         rows(groups.groupsList, 3);
         assertEquals("You have left the group.", ShadowToast.getTextOfLatestToast());
-        assertEquals("participant_left_group", newestEvent(member).getDiscriminator());
-        assertEquals("Gamma", newestEvent(member).getGroup().getName());
+        assertEquals("participant_left_group", App.newestEvent(member).getDiscriminator());
+        assertEquals("Gamma", App.newestEvent(member).getGroup().getName());
     }
 
     @Test
@@ -173,8 +169,8 @@ public class GroupsTest {
         waitFor(() -> "Not all invitations could be sent.".equals(ShadowToast.getTextOfLatestToast()));
         rows(invite.recipientList, 1);
         assertEquals(member, text(invite.recipientList, 0, R.id.contact_title));
-        assertEquals("invitation", newestEvent(invited).getDiscriminator());
-        assertEquals("Epsilon", newestEvent(invited).getInvitation().getGroup().getName());
+        assertEquals("invitation", App.newestEvent(invited).getDiscriminator());
+        assertEquals("Epsilon", App.newestEvent(invited).getInvitation().getGroup().getName());
     }
 
     @Test
@@ -197,6 +193,6 @@ public class GroupsTest {
 
         click(tabs, R.id.inviteAdminButton);
         waitFor(() -> "The invitation has been sent.".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("ADMIN", newestEvent(member).getInvitation().getType());
+        assertEquals("ADMIN", App.newestEvent(member).getInvitation().getType());
     }
 }

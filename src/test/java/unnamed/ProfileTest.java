@@ -62,14 +62,12 @@ public class ProfileTest {
         assertEquals("Profile", App.sectionTitle(tabs));
         assertEquals(R.drawable.image_placeholder, shadowOf(profile.pictureView.getDrawable()).getCreatedFromResId());
 
-        stubs.WebServiceStub gone = new stubs.WebServiceStub(0);
-        gone.stop();
-        WebserviceConnector_.getInstance_(tabs).setRootUrl(gone.baseUrl());
+        App.serverDown();
         App.selectTab(tabs, R.string.tab_events);
         App.selectTab(tabs, R.string.tab_profile);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "The data could not be loaded. Try again?"
                 .contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
-        WebserviceConnector_.getInstance_(tabs).setRootUrl(App.serverUrl());
+        App.serverUp();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         openProfile(tabs, "Yara");
     }

@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.WebServiceStub;
 import unnamed.ApiException;
 import unnamed.AppUserSession;
 import unnamed.ServerConfig;
@@ -83,11 +82,8 @@ public class AccountTest {
 
     @Test
     public void anUnreachableServerShowsTheNetworkError() throws Exception {
-        WebServiceStub gone = new WebServiceStub(0);
-        gone.stop();
         LoginActivity_ login = App.start();
-        WebserviceConnector_ connector = WebserviceConnector_.getInstance_(login);
-        connector.setRootUrl(gone.baseUrl());
+        App.serverDown();
         try {
             logInWith(login, "someone@example.org", PASSWORD);
             assertFalse(login.findViewById(R.id.buttonLogin).isShown());
@@ -95,7 +91,7 @@ public class AccountTest {
             assertEquals("The server could not be reached. Try again later.", dialogMessage());
             waitFor(() -> login.findViewById(R.id.buttonLogin).isShown());
         } finally {
-            connector.setRootUrl(App.serverUrl());
+            App.serverUp();
         }
     }
 

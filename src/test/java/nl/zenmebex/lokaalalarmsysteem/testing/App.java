@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TabHost;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -22,12 +23,14 @@ import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity_;
 import nl.zenmebex.lokaalalarmsysteem.communication.WebserviceConnector_;
 import nl.zenmebex.lokaalalarmsysteem.communication.postparams.UsersPostParams;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.TokensPostResponse;
+import nl.zenmebex.lokaalalarmsysteem.communication.responses.parts.EventPart;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.parts.GroupEntityPart;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.parts.InvitationPart;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.WebServiceStub;
 import unnamed.ApiException;
 import unnamed.InvitationStatus;
 
@@ -39,8 +42,21 @@ public final class App {
 
     public static final String PASSWORD = "secret1";
 
-    public static String serverUrl() {
-        return TestServer.get().baseUrl();
+    /** Points the app at a server that is gone, as when the network is down. */
+    public static void serverDown() throws IOException {
+        WebServiceStub gone = new WebServiceStub(0);
+        gone.stop();
+        WebserviceConnector_.getInstance_(RuntimeEnvironment.getApplication()).setRootUrl(gone.baseUrl());
+    }
+
+    public static void serverUp() {
+        TestServer.get();
+    }
+
+    /** The newest event in the user's feed on the stand-in service. */
+    public static EventPart newestEvent(String email) throws ApiException {
+        WebserviceConnector_ connector = WebserviceConnector_.getInstance_(RuntimeEnvironment.getApplication());
+        return connector.getEventsPage(connector.authorizeUser(email, PASSWORD).getData().getToken(), 1).getData().getEvents().get(0);
     }
 
     /** Makes an account on the stand-in service, as another phone would. */
