@@ -129,6 +129,9 @@ public class GroupsListFragment extends BaseFragment2 {
 			
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// the header row itself opens nothing; its button does
+				if (position == 0)
+					return;
 				GroupContactsListFragment fr = new GroupContactsListFragment();
 				// the header view takes position 0
 				fr.setSession(adapter.getGroup(position-1));

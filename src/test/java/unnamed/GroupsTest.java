@@ -72,6 +72,8 @@ public class GroupsTest {
         groups.groupsList.getOnItemLongClickListener().onItemLongClick(groups.groupsList, groups.groupsList.getChildAt(0), 0, 0);
         App.waitFor(() -> true);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        shadowOf(groups.groupsList).performItemClick(0);
+        shown(tabs, GroupsMainFragment.class);
 
         click(tabs, R.id.groups_header_action);
         shown(tabs, GroupsAddFragment.class);
