@@ -107,7 +107,7 @@ public class WebServiceStub {
     private final Map<Long, Alarm> alarms = new LinkedHashMap<>();
     private final List<Event> events = new ArrayList<>();
     private final Map<String, byte[]> images = new HashMap<>();
-    private String bannerUrl;
+    private final String bannerUrl;
 
     /** Listens on 127.0.0.1 at the given port; 0 takes any free port. */
     public WebServiceStub(int port) throws IOException {
@@ -151,10 +151,6 @@ public class WebServiceStub {
                 expiredTokens.add(entry.getKey());
             }
         }
-    }
-
-    public synchronized void setBannerUrl(String url) {
-        bannerUrl = url;
     }
 
     /** The push ids the user's devices registered. */
