@@ -9,9 +9,6 @@ public class RegistrationForm {
 
     public String email, confirmEmail, password, confirmPassword, name, phone, address, zipCode, city;
 
-    private Context context;
-
     public RegistrationForm(Context context) {
-        this.context = context;
     }
 }

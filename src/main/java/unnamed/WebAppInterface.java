@@ -11,11 +11,9 @@ import nl.zenmebex.lokaalalarmsysteem.activities.AlarmWizard2CurrentAddressActiv
  */
 public class WebAppInterface {
 
-    private Context context;
     private AlarmWizard2CurrentAddressActivity activity;
 
     public WebAppInterface(Context context, AlarmWizard2CurrentAddressActivity activity) {
-        this.context = context;
         this.activity = activity;
     }
 

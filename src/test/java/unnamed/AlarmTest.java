@@ -42,7 +42,7 @@ public class AlarmTest {
         first.fireCheckBox.setChecked(true);
         assertFalse(first.fireCheckBox.isChecked());
         AlarmWizard2Fragment options = shown(tabs, AlarmWizard2Fragment.class);
-        waitFor(() -> options.peopleBox.hasOnClickListeners() || "Fire: who needs help?".contentEquals(options.titleText.getText()));
+        waitFor(() -> "Fire: who needs help?".contentEquals(options.titleText.getText()));
         return options;
     }
 
