@@ -544,6 +544,9 @@ public class WebServiceStub {
         alarm.location = str(fields, "location");
         alarm.creator = user;
         alarm.victim = user(String.valueOf(fields.get("victim")));
+        if (alarm.location.isEmpty()) {
+            alarm.location = alarm.victim.address + ", " + alarm.victim.zipCode + " " + alarm.victim.city;
+        }
         List<Object> ids = fields.get("groups") == null ? List.of() : (List<Object>) fields.get("groups");
         if (ids.isEmpty() || !List.of("ACCIDENT", "BURGLARY", "FIRE", "DANGER").contains(alarm.type)) {
             throw new Refusal("BAD_DATA", map());

@@ -48,7 +48,7 @@ public class AlarmTest {
 
 
     /** Ticks the groups to alert on step 3 and sends the alarm; the app then opens it in the events tab. */
-    private static void send(TabsFragmentActivity_ tabs, AlarmWizard3Fragment step3) {
+    private static AlertEventsListFragment send(TabsFragmentActivity_ tabs, AlarmWizard3Fragment step3) {
         assertEquals("Which groups do you alert?", sectionTitle(tabs));
         rows(step3.groupList, 1);
         click(tabs, R.id.submit);
@@ -58,6 +58,7 @@ public class AlarmTest {
         AlertEventsListFragment detail = shown(tabs, AlertEventsListFragment.class);
         assertEquals("Events", sectionTitle(tabs));
         assertEquals("Fire", detail.titleView.getText().toString());
+        return detail;
     }
 
     @Test
@@ -78,7 +79,12 @@ public class AlarmTest {
         TabsFragmentActivity_ tabs = App.logIn(me);
         AlarmWizard2Fragment options = chooseFire(tabs);
         options.peopleBox.setChecked(true);
-        send(tabs, shown(tabs, AlarmWizard3Fragment.class));
+        AlertEventsListFragment detail = send(tabs, shown(tabs, AlarmWizard3Fragment.class));
+        assertEquals("Mila needs help at Dorpsstraat 1, 1234 AB Utrecht. Alarm raised by Mila.", detail.messageView.getText().toString());
+        tabs.onBackPressed();
+        EventsMainFragment events = shown(tabs, EventsMainFragment.class);
+        rows(events.eventsList, 1);
+        assertEquals("Fire", ((TextView) events.eventsList.getChildAt(0).findViewById(R.id.events_list_element_type)).getText().toString());
 
         EventPart event = App.newestEvent(neighbour);
         assertEquals("alarm", event.getDiscriminator());

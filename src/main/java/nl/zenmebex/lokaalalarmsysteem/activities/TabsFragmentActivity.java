@@ -148,8 +148,10 @@ public class TabsFragmentActivity extends LASFragmentActivity implements
 
 	public Fragment popToRoot(boolean isAnimated) {
 		// The root is read before popping, and index 0 needs a non-empty stack. Popping stops at
-		// one entry, so the root stays.
+		// one entry, so the root stays. A stack of only its root already shows it, or is about to.
 		Fragment fragment = tabStacks.get(currentTab).elementAt(0);
+		if (tabStacks.get(currentTab).size() == 1)
+			return fragment;
 
 		while (tabStacks.get(currentTab).size() > 1)
 			tabStacks.get(currentTab).pop();

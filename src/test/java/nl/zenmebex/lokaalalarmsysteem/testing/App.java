@@ -59,7 +59,7 @@ public final class App {
         return connector.getEventsPage(connector.authorizeUser(email, PASSWORD).getData().getToken(), 1).getData().getEvents().get(0);
     }
 
-    /** Makes an account on the stand-in service, as another phone would. */
+    /** Makes an account on the stand-in service, as another phone would, living at Dorpsstraat 1. */
     public static String register(String name) {
         TestServer.get();
         String email = TestServer.newEmail();
@@ -68,6 +68,9 @@ public final class App {
         params.getUser().setConfirmEmail(email);
         params.getUser().setPlainPassword(PASSWORD);
         params.getUser().setName(name);
+        params.getUser().setAddress("Dorpsstraat 1");
+        params.getUser().setZipCode("1234 AB");
+        params.getUser().setCity("Utrecht");
         assertTrue(WebserviceConnector_.getInstance_(RuntimeEnvironment.getApplication()).registerUser(params).isValidResponse());
         return email;
     }
