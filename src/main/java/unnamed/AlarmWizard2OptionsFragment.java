@@ -181,7 +181,7 @@ public class AlarmWizard2OptionsFragment extends BaseFragment2 {
 
             try {
                 JSONObject userPurchase = new JSONObject(purchaseData);
-                String date = userPurchase.getString(purchaseProductKey);
+                String date = userPurchase.getString("productId");
                 billingButton.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), "You have bought the " + date + ". Excellent choice,adventurer!",
                         Toast.LENGTH_LONG).show();

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -166,10 +167,16 @@ public class AlarmTest {
         assertTrue(options.billingButton.isShown());
         click(tabs, R.id.btnPriorityUpgrade);
         assertEquals(1001, shadowOf(tabs).getLastIntentSenderRequest().requestCode);
+        shadowOf(tabs).callOnActivityResult(1001, Activity.RESULT_CANCELED, new Intent());
+        assertTrue(options.billingButton.isShown());
 
         store.setOwned("currentlocation");
-        click(tabs, R.id.btnPriorityUpgrade);
+        shadowOf(tabs).callOnActivityResult(1001, Activity.RESULT_OK,
+                new Intent().putExtra("INAPP_PURCHASE_DATA", "{\"productId\":\"currentlocation\",\"purchaseState\":0}"));
         assertEquals(View.GONE, options.billingButton.getVisibility());
+        assertEquals("You have bought the currentlocation. Excellent choice,adventurer!", ShadowToast.getTextOfLatestToast());
+        tabs.onBackPressed();
+        assertEquals(View.GONE, chooseFire(tabs).billingButton.getVisibility());
     }
 
     @Test

@@ -305,6 +305,9 @@ public class TabsFragmentActivity extends LASFragmentActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		// A completed purchase goes to the options step that started it, shown in tab_content.
+		if (requestCode == 1001 && resultCode == RESULT_OK)
+			getSupportFragmentManager().findFragmentById(R.id.tab_content).onActivityResult(requestCode, resultCode, data);
 		// Result code 100 carries a picked location. address must be non-null, because both Log.e
 		// and equals would fail on null.
 		if (resultCode == 100) {
