@@ -14,10 +14,10 @@ public class DataStore {
     public static final int MIN_PASSWORD_LENGTH = 6;
 
     public boolean isValidEmail(String email) {
-        return email != null && Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches();
+        return Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches();
     }
 
     public boolean isValidPassword(String password) {
-        return password != null && password.length() >= MIN_PASSWORD_LENGTH;
+        return password.length() >= MIN_PASSWORD_LENGTH;
     }
 }

@@ -432,7 +432,6 @@ public class EventsFragment extends BaseFragment2 implements AbsListView.OnScrol
 		extras.putString("messageContentExtra", message.getContent());
 		extras.putString("messageFooterExtra", getString(R.string.message_details_footer));
 		extras.putLong("messageIdExtra", message.getId());
-		extras.putString("messageDateExtra", DateFormatter.formatTimeDate(message.getUpdatedAt()));
 		// The creator name shown is always the current user's name, whoever created the message.
 		extras.putString("messageCreatorNameExtra", getString(R.string.messages_from_you, userSession.getUserName()));
 		

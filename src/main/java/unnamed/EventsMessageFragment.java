@@ -103,16 +103,6 @@ public final class EventsMessageFragment
           Log.e("EventsMessageFragment_", "Could not cast argument to the expected type, the field is left to its default value", e);
         }
       }
-      if (arguments.containsKey("messageDateExtra")) {
-        try
-        {
-          this.date = arguments.getString("messageDateExtra");
-        }
-        catch (ClassCastException e)
-        {
-          Log.e("EventsMessageFragment_", "Could not cast argument to the expected type, the field is left to its default value", e);
-        }
-      }
       if (arguments.containsKey("messageTitleExtra")) {
         try
         {

@@ -80,7 +80,7 @@ public final class GroupsMainFragment
 
     @Override
     public void showErrorDialog() {
-        // The call is posted twice, so the base showLoading runs two message-loop turns later,
+        // The call is posted twice, so the base showErrorDialog runs two message-loop turns later,
         // after anything queued in between.
         handler.post(new Runnable() {
 

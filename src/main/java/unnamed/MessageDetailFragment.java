@@ -63,9 +63,6 @@ public class MessageDetailFragment extends BaseFragment2 {
 	@FragmentArg(value = "messageFooterExtra")
 	protected String footer;
 	
-	@FragmentArg(value = "messageDateExtra")
-	protected String date;
-	
 	/**
 	 * Read from the arguments but not used by this class.
 	 */
@@ -96,7 +93,6 @@ public class MessageDetailFragment extends BaseFragment2 {
 		titleView.setText(title);
 		contentView.setText(content);
 		footerView.setText(footer);
-		dateView.setText(date);
 		creatorNameView.setText(creatorName);
 		
 		if (creatorPhotoPath != null) {

@@ -41,11 +41,6 @@ public class MessageModel
 		this.updatedAt = updatedAt;
 	}
 
-	public Date getUpdatedAt() 
-	{
-		return updatedAt;
-	}
-
 	public long getId() 
 	{
 		return id;

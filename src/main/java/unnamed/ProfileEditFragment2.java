@@ -82,7 +82,7 @@ public final class ProfileEditFragment2
   
   /**
    * The dependencies must exist before super.onCreate runs, because the base lifecycle may use them. That
-   * is why d calls this first.
+   * is why onCreate calls this first.
    */
   private void initDependencies(Bundle paramBundle)
   {
@@ -308,7 +308,7 @@ public final class ProfileEditFragment2
   @Override
   public void onCreate(Bundle paramBundle)
   {
-    // Dependencies are set before the parent's d, which is the reverse of ProfileViewFragment.d.
+    // Dependencies are set before the parent's onCreate, which is the reverse of ProfileViewFragment.onCreate.
     initDependencies(paramBundle);
     super.onCreate(paramBundle);
   }

@@ -158,7 +158,6 @@ public class EventsTest {
         assertEquals("Saturday at eight", message.contentView.getText().toString());
         assertEquals("To Fenna", message.creatorNameView.getText().toString());
         assertEquals("Sent through LAS", message.footerView.getText().toString());
-        assertTrue(message.dateView.getText().toString().matches("\\d\\d:\\d\\d \\d\\d-\\d\\d-\\d{4}"));
         assertTrue(message.photoView.isShown());
         click(tabs, R.id.bottomLeftAlarmButton);
         shown(tabs, EventsMainFragment.class);

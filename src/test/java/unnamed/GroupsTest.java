@@ -103,7 +103,7 @@ public class GroupsTest {
         App.group(admin, "Delta", me);
         TabsFragmentActivity_ tabs = App.logIn(me);
         GroupContactsListFragment participants = openParticipants(tabs, 2);
-        assertEquals("Delta (2)", text(participants.listView, 0, R.id.contacts_header_title));
+        assertEquals("Delta", text(participants.listView, 0, R.id.contacts_header_title));
         assertEquals("Quirine", text(participants.listView, 1, R.id.contact_title));
         assertEquals("Pim", text(participants.listView, 2, R.id.contact_title));
         assertTrue(!tabs.findViewById(R.id.contacts_header_action).isShown());

@@ -16,6 +16,8 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 
+import java.util.concurrent.TimeUnit;
+
 import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.activities.LoginActivity_;
 import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity_;
@@ -28,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +77,7 @@ public class ProfileTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // pixels of a scaled picture are real only here
     public void editSavesTheFieldsAndThePhoto() throws Exception {
         String email = App.register("Zoe");
         String taken = App.register("Abel");
@@ -104,8 +109,13 @@ public class ProfileTest {
         assertEquals("Your profile has been saved.", ShadowToast.getTextOfLatestToast());
         assertEquals("Zwolle", serverCopy(email).getCity());
         assertTrue(serverCopy(email).getPicture() != null);
-        waitFor(() -> profile.pictureView.getDrawable() instanceof BitmapDrawable);
         int size = tabs.getResources().getDimensionPixelSize(R.dimen.profile_image_size);
+        waitFor(() -> {
+            // Picasso delivers on the clock, so it is moved on; the uploaded picture is red, the placeholder is not.
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return profile.pictureView.getDrawable() instanceof BitmapDrawable && Color.red(
+                    ((BitmapDrawable) profile.pictureView.getDrawable()).getBitmap().getPixel(size / 2, size / 2)) > 200;
+        });
         assertEquals(size, ((BitmapDrawable) profile.pictureView.getDrawable()).getBitmap().getWidth());
 
         click(tabs, R.id.profile_edit);

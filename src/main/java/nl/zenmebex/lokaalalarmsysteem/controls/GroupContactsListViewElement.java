@@ -64,7 +64,7 @@ public class GroupContactsListViewElement extends RelativeLayout
     public void bindContact(String iconUrl, GroupContactModel contact, View.OnClickListener onActionClickListener, CompoundButton.OnCheckedChangeListener checkedChangeListener, boolean allowParticipate)
     {
         Picasso.with(getContext()).load(iconUrl).placeholder(0x7f020045).error(0x7f020045).into(icon);
-        // A negative id shows only the number, as the title with an empty subtitle; the title
+        // A negative id shows only the e-mail, as the title with an empty subtitle; the title
         // color is left unchanged in this branch.
         if(contact.getId() < 0L)
         {

@@ -51,6 +51,6 @@ public class GroupContactsViewHeader extends RelativeLayout
         {
             actionButton.setVisibility(8);
         }
-        title.setText(titleText + " (" + numSelectedId + ")");
+        title.setText(titleText);
     }
 }
