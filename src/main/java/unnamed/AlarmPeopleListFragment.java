@@ -124,6 +124,8 @@ public class AlarmPeopleListFragment extends BaseFragment2 {
 		if (response != null && response.isValidResponse()) {
 			participants = GroupContactModel.fromUserParts(response.getData().getUsers(), false, false);
 			updateParticipantAdapter();
+		} else {
+			showErrorDialog();
 		}
 	}
 	

@@ -191,11 +191,6 @@ public class AlarmWizardBaseFragment extends BaseFragment2 {
 			Log.e("victim id novi", "" + part.getVictim().getId());
 			Log.e("alarm id novi", "" + part.getId());
 
-			Log.e("location", part.getLocation());
-			Log.e("latitude", part.getVictim().getLatitude());
-
-			Log.e("longituda", part.getVictim().getLongitude());
-
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -207,7 +202,8 @@ public class AlarmWizardBaseFragment extends BaseFragment2 {
 		List<Long> groupIds = new ArrayList<Long>();
 		// Selection is read from each model's selected flag, not from the list view's checked
 		// state.
-		for (int i = 0; i < groupList.getAdapter().getCount(); i++) {
+		// Before the groups have loaded the list has no adapter, and nothing is selected.
+		for (int i = 0; groupList.getAdapter() != null && i < groupList.getAdapter().getCount(); i++) {
 			GroupModel group = (GroupModel) groupList.getAdapter()
 					.getItem(i);
 			if (group.selected) {

@@ -29,6 +29,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Callback;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity;
@@ -82,10 +83,9 @@ public class EventsFragment extends BaseFragment2 implements AbsListView.OnScrol
 	private boolean scrollReady = true;
 	
 	/**
-	 * Read and written from background threads without synchronization, so two calls at nearly the
-	 * same moment can both pass the check.
+	 * Checked and set in one step, so of two loads started at nearly the same moment only one runs.
 	 */
-	private boolean loading = false; // prevents overlapping page loads
+	private final AtomicBoolean loading = new AtomicBoolean(false); // prevents overlapping page loads
 	
 	public void setPendingAlarm(AlarmModel alarm) {
 		this.pendingAlarm = alarm;
@@ -131,13 +131,12 @@ public class EventsFragment extends BaseFragment2 implements AbsListView.OnScrol
 	
 	/**
 	 * Only ACTION_UP with a non-empty banner URL opens a browser. It always returns true, so the
-	 * web view never gets the touch itself. banner must be set already, because a touch before the
-	 * first load throws here.
+	 * web view never gets the touch itself. Before the first load there is no banner to open.
 	 */
 	@Touch(R.id.bannerWebView)
 	protected boolean onBannerTouch(MotionEvent event, View view) {
 		
-		if (!TextUtils.isEmpty(banner.getUrl()) && event.getAction() == MotionEvent.ACTION_UP) {
+		if (banner != null && !TextUtils.isEmpty(banner.getUrl()) && event.getAction() == MotionEvent.ACTION_UP) {
 			
 			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(banner.getUrl())));
 				
@@ -203,7 +202,7 @@ public class EventsFragment extends BaseFragment2 implements AbsListView.OnScrol
 		maxScrollPosition = 0;
 		page = 1;
 		scrollReady = true;
-		loading = false;
+		loading.set(false);
 		
 		activity.setSectionTitle(getString(R.string.section_events));
 		activity.setItemClickListener(0, null);
@@ -224,11 +223,9 @@ public class EventsFragment extends BaseFragment2 implements AbsListView.OnScrol
 	@Background
 	protected void loadEvents() {
 		
-		if (!loading) {
+		if (loading.compareAndSet(false, true)) {
 			
 			Log.e("ddd", maxScrollPosition + " || " + page);
-			
-			loading = true;
 			
 			EventsGetResponse response = null;
 			
@@ -276,7 +273,7 @@ public class EventsFragment extends BaseFragment2 implements AbsListView.OnScrol
 				
 			}
 			
-			loading = false;
+			loading.set(false);
 			
 		}
 	}
@@ -284,9 +281,10 @@ public class EventsFragment extends BaseFragment2 implements AbsListView.OnScrol
 	@Override
 	public void onRefresh() {
 		
-		// Resetting to page 1 makes the next load rebuild the list instead of appending. It does
-		// not reset maxScrollPosition.
+		// Resetting to page 1 makes the next load rebuild the list instead of appending; the scroll
+		// count starts again with it, so the shorter list still arms the next page.
 		this.page = 1;
+		this.maxScrollPosition = 0;
 		super.onRefresh();
 		loadEvents();
 		

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedList;
@@ -95,8 +97,7 @@ public class GroupContactModel
 
 	public boolean isSameContact(GroupContactModel obj) 
 	{
-		// Throws NullPointerException when the other contact has a null email or name.
-		return obj.email.equals(this.email) && obj.name.equals(this.name)
+		return TextUtils.equals(obj.email, this.email) && TextUtils.equals(obj.name, this.name)
 				&& obj.id == this.id;
 	}
 	

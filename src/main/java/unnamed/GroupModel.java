@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.util.Log;
-
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -60,8 +58,6 @@ public class GroupModel
 			String name = group.getEntity().getName();
 			long counter = group.getCounter();
 			UserPart admin = group.getEntity().getAdmin();
-			// Throws NullPointerException when a group has no admin.
-			Log.e("ADMIN: ", admin.getName() + " || " + admin.getEmail());
 			GroupModel groupModel = new GroupModel(id, name, counter, admin);
 
             groupModels.add(groupModel);

@@ -112,7 +112,8 @@ public class ProfileEditFragment
 
     /**
      * Decodes uri to about MAX_PIXELS_SCALE pixels (19200, such as 160x120), keeping the aspect
-     * ratio. Returns null on IOException and throws ServerException when no stream opens.
+     * ratio. Returns null on IOException, and throws ServerException when no stream opens or the
+     * file is not a picture.
      */
     private Bitmap decodeScaledBitmap(Uri uri, String file) throws ServerException {
         Bitmap bitmap = null;
@@ -156,6 +157,10 @@ public class ProfileEditFragment
                 options = new BitmapFactory.Options();
                 options.inSampleSize = scale;
                 Bitmap bmp = BitmapFactory.decodeStream(in, null, options);
+                if (bmp == null) {
+                    in.close();
+                    throw new ServerException();
+                }
                 // Resize to exact size handsome filtered.
                 int height = bmp.getHeight();
                 int width = bmp.getWidth();
@@ -175,6 +180,10 @@ public class ProfileEditFragment
                 bitmap = BitmapFactory.decodeStream(in);
             }
             in.close();
+            // A file that is not a picture decodes to null.
+            if (bitmap == null) {
+                throw new ServerException();
+            }
             Log.d(TAG, "bitmap size - width: " +
                     bitmap.getWidth() + ", height: " +
                     bitmap.getHeight());
@@ -206,6 +215,10 @@ public class ProfileEditFragment
 
     @Click(R.id.profileEditSave)
     protected void saveProfile() {
+        // Before the profile has loaded there is nothing to save.
+        if (user == null) {
+            return;
+        }
         String name = nameField.getText().toString();
         String address = addressField.getText().toString();
         String city = cityField.getText().toString();
@@ -214,7 +227,7 @@ public class ProfileEditFragment
 
         String newEmail = emailField.getText().toString();
         // An email that matches the stored one, ignoring case, is sent as null, so only a real
-        // change is requested. This needs user to be loaded already.
+        // change is requested.
         if (user.getEmail() != null &&
                 user.getEmail().equalsIgnoreCase(newEmail)) {
             newEmail = null;
@@ -356,11 +369,9 @@ public class ProfileEditFragment
                         return;
                     }
 
-                    //Move to first, if Moves is not First, it will final with the error
-                    cursor.moveToFirst();
-                    // Takes the first row's path column. An empty cursor makes this throw, which
-                    // is not caught here.
-                    String file = cursor.getString(0);
+                    // Takes the first row's path column. An empty cursor gives an empty path, so
+                    // no EXIF rotation is applied.
+                    String file = cursor.moveToFirst() ? cursor.getString(0) : "";
                     Log.e("test", file + "");
                     cursor.close();
                     photo = decodeScaledBitmap(chosenImageUri, file);

@@ -143,6 +143,10 @@ public class ProfileShowOtherFragment extends BaseFragment2 {
 
     @Click(R.id.addContactbutton)
     protected void onAddContactClicked(View viewRef) {
+        // Nothing to add before the profile has loaded.
+        if (user == null) {
+            return;
+        }
         Intent i = new Intent(
                 Intent.ACTION_INSERT_OR_EDIT);
 
@@ -226,7 +230,7 @@ public class ProfileShowOtherFragment extends BaseFragment2 {
 
     @Click(R.id.inviteAdminButton)
     protected void onInviteAdminClicked(View viewRef) {
-        if (isCurrentUserAdmin() && !isOtherUserAdmin()) {
+        if (user != null && isCurrentUserAdmin() && !isOtherUserAdmin()) {
 
             sendAdminInvitation(user.getEmail(), getGroupId());
         }

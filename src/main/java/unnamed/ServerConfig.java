@@ -6,9 +6,9 @@ import com.googlecode.androidannotations.api.Scope;
 @EBean(scope = Scope.Singleton)
 public class ServerConfig {
 
-    public static String baseUrl = "http://server.example";
+    public static String baseUrl = "https://server.example";
 
-    public static String webSocketUrlFormat = "ws://server.example" +
+    public static String webSocketUrlFormat = "wss://server.example" +
             ":4650/ws?alarmId=%s&userId=%s&userToken=%s";
 
     public static String apiKey = "YOUR_API_KEY";

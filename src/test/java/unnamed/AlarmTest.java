@@ -126,6 +126,14 @@ public class AlarmTest {
             waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             assertEquals("The data could not be loaded.",
                     shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+            ShadowAlertDialog.reset();
+            tabs.onBackPressed();
+            shown(tabs, AlarmWizard2Fragment.class).peopleBox.setChecked(true);
+            shown(tabs, AlarmWizard3Fragment.class);
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            click(tabs, R.id.submit);
+            assertEquals("Choose at least one group.", ShadowToast.getTextOfLatestToast());
         } finally {
             App.serverUp();
         }

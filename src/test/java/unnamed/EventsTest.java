@@ -6,6 +6,7 @@ import static nl.zenmebex.lokaalalarmsysteem.testing.App.shown;
 import static nl.zenmebex.lokaalalarmsysteem.testing.App.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +60,7 @@ public class EventsTest {
     }
 
     @Test
-    public void theFeedPagesShowsTheBannerAndClearsTheBadge() {
+    public void theFeedPagesShowsTheBannerAndClearsTheBadge() throws Exception {
         String me = App.register("Anouk");
         String friend = App.register("Bas");
         for (int i = 1; i <= 11; i++) {
@@ -70,6 +71,17 @@ public class EventsTest {
         assertEquals("11", badge.getText().toString());
         assertTrue(badge.isShown());
 
+        App.serverDown();
+        try {
+            App.selectTab(tabs, R.string.tab_events);
+            EventsMainFragment failed = shown(tabs, EventsMainFragment.class);
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            failed.bannerWebView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+            assertNull("no banner before the first page", shadowOf(tabs).getNextStartedActivity());
+        } finally {
+            App.serverUp();
+        }
+        App.selectTab(tabs, R.string.tab_alarm);
         EventsMainFragment events = openEvents(tabs, 10);
         assertFalse(badge.isShown());
         assertEquals("Message", label(events.eventsList, 0));

@@ -6,6 +6,7 @@ import static nl.zenmebex.lokaalalarmsysteem.testing.App.shown;
 import static nl.zenmebex.lokaalalarmsysteem.testing.App.type;
 import static nl.zenmebex.lokaalalarmsysteem.testing.App.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +70,9 @@ public class GroupsTest {
         GroupsMainFragment groups = openGroups(tabs, 3);
         assertEquals("Alpha", text(groups.groupsList, 1, R.id.groups_item_title));
         assertEquals("2 members", text(groups.groupsList, 1, R.id.groups_item_subtitle));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse("Gamma's admin is not logged: " + item.msg, String.valueOf(item.msg).contains(member));
+        }
 
         groups.groupsList.getOnItemLongClickListener().onItemLongClick(groups.groupsList, groups.groupsList.getChildAt(0), 0, 0);
         App.waitFor(() -> true);
@@ -107,6 +112,8 @@ public class GroupsTest {
         assertEquals("Quirine", text(participants.listView, 1, R.id.contact_title));
         assertEquals("Pim", text(participants.listView, 2, R.id.contact_title));
         assertTrue(!tabs.findViewById(R.id.contacts_header_action).isShown());
+        assertFalse(new GroupContactModel(1, "Pim", me, false, false, null, null)
+                .equals(new GroupContactModel(1, null, null, false, false, null, null)));
 
         TabsFragmentActivity_ adminTabs = App.logIn(admin);
         openParticipants(adminTabs, 2);
@@ -182,8 +189,15 @@ public class GroupsTest {
         App.group(me, "Zeta", member);
         TabsFragmentActivity_ tabs = App.logIn(me);
         GroupContactsListFragment participants = openParticipants(tabs, 2);
+        App.serverDown();
         shadowOf(participants.listView).performItemClick(2);
         ProfileShowOtherFragmentGenerated profile = shown(tabs, ProfileShowOtherFragmentGenerated.class);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        click(tabs, R.id.addContactbutton);
+        click(tabs, R.id.inviteAdminButton);
+        assertNull("no contact to add before the profile loads", shadowOf(tabs).getNextStartedActivity());
+        App.serverUp();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "Xandra".contentEquals(profile.nameView.getText()));
         assertEquals(member, profile.emailView.getText().toString());
 

@@ -14,8 +14,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.widget.EditText;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import nl.zenmebex.lokaalalarmsysteem.R;
@@ -83,8 +86,13 @@ public class ProfileTest {
         String taken = App.register("Abel");
         TabsFragmentActivity_ tabs = App.logIn(email);
         openProfile(tabs, "Zoe");
+        App.serverDown();
         click(tabs, R.id.profile_edit);
         ProfileEditFragment2 edit = shown(tabs, ProfileEditFragment2.class);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        click(tabs, R.id.profileEditSave); // nothing to save before the profile loads
+        App.serverUp();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> email.contentEquals(edit.emailField.getText()));
 
         type(tabs, R.id.profileEditEmail, taken);
@@ -97,6 +105,11 @@ public class ProfileTest {
         click(tabs, R.id.profileEditPicture);
         Intent chooser = shadowOf(tabs).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        File notes = File.createTempFile("notes", ".txt");
+        notes.deleteOnExit();
+        Files.writeString(notes.toPath(), "not a picture");
+        shadowOf(tabs).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        assertEquals("The picture could not be read.", ShadowToast.getTextOfLatestToast());
         Bitmap camera = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         camera.eraseColor(Color.RED);
         shadowOf(tabs).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("data", camera));

@@ -97,8 +97,9 @@ public class NewPasswordActivity extends LASFragmentActivity {
 	    		if(errors.getPlainPasswordConfirm().length > 0)
 	    			confirmPasswordEdit.setError(errors.getPlainPasswordConfirm()[0]);
     		}
-    		catch(Error e){
+    		catch(Exception e){
     			e.printStackTrace();
+    			showChangeError();
     		}
     	}
     }

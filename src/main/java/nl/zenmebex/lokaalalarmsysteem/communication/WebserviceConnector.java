@@ -234,12 +234,12 @@ public class WebserviceConnector {
         return res;
     }
 
-    public UserOnePasswordPostResponse postUserPassword(String token, long userId, String oldpass, String newpass) throws ApiException {
-        // The old password goes into plainPassword and the new one into plainPasswordConfirm,
+    public UserOnePasswordPostResponse postUserPassword(String token, long userId, String password, String confirmPassword) throws ApiException {
+        // The new password goes into plainPassword and its confirmation into plainPasswordConfirm,
         // matching the field names the request object uses.
         UserOnePasswordPostParams.UserOnePasswordDataPart dataPart = new UserOnePasswordPostParams.UserOnePasswordDataPart();
-        dataPart.setPlainPassword(oldpass);
-        dataPart.setPlainPasswordConfirm(newpass);
+        dataPart.setPlainPassword(password);
+        dataPart.setPlainPasswordConfirm(confirmPassword);
         UserOnePasswordPostParams params = new UserOnePasswordPostParams();
         params.setToken(token);
         params.setUser(dataPart);
@@ -265,31 +265,25 @@ public class WebserviceConnector {
     }
 
     public AlarmsPostResponse sentAlarm(String token, String desc, String latitute, String longitude, long victimId, long[] groups, AlarmCategory category) throws ApiException {
-        // Stays null if anything in the try block throws before the request returns.
         AlarmsPostResponse res = null;
-        // Any exception while building, sending or logging is caught and printed, so a failed
-        // request shows up as res being null.
+        // An exception while building or sending is printed and passed on to the caller.
         try {
             AlarmsPostParams params = new AlarmsPostParams();
             params.setToken(token);
             params.getAlarm().setLocation(desc);
             params.setLatitude(latitute);
-            Log.e("latituda",latitute);
+            Log.e("latituda", "" + latitute);
             params.setLongitude(longitude);
-            Log.e("longitude",longitude);
+            Log.e("longitude", "" + longitude);
             params.getAlarm().setVictim(victimId);
             params.getAlarm().setTypeKey(category);
             params.getAlarm().setGroups(groups);
             res = restClient.postAlarmsRequest(params);
             res.getData();
-            // A null data, alarm, creator or address anywhere in this chain throws after res was
-            // already set, so a successful response is still returned.
-            Log.e("sentAlarm", res.getData().alarm.getCreator().getAddress());
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw ex;
         }
-        // If res is null here, checkAuthorization dereferences it and throws a
-        // NullPointerException, not an ApiException.
         checkAuthorization(res);
         return res;
     }

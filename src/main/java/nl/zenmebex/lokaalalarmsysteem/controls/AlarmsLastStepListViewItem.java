@@ -62,14 +62,14 @@ public class AlarmsLastStepListViewItem extends RelativeLayout {
 
         if(checkChangeListener == null)
             checkbox.setVisibility(View.GONE);
-        else {
+        else
             checkbox.setVisibility(View.VISIBLE);
-            // The listener is set before setChecked below, so it also fires for the initial state
-            // whenever that differs from the current one.
-            checkbox.setOnCheckedChangeListener(checkChangeListener);
-        }
+        // A recycled row still holds the listener of the item it showed before, so the state is
+        // set without a listener and the new one is attached after.
+        checkbox.setOnCheckedChangeListener(null);
         row.setChecked(chk);
         checkbox.setChecked(chk);
+        checkbox.setOnCheckedChangeListener(checkChangeListener);
     }
 
     /**

@@ -95,8 +95,9 @@ public class GroupContactsListViewElement extends RelativeLayout
         } else
         {
             checkBox.setVisibility(0);
-            // This is set before the new listener is attached, so this call does not reach
-            // checkedChangeListener.
+            // A recycled row still holds the listener of the contact it showed before, so that
+            // listener is removed before the state is set and the new one attached after.
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(contact.selected);
             checkBox.setOnCheckedChangeListener(checkedChangeListener);
         }

@@ -9,20 +9,28 @@ import java.util.List;
 
 import nl.zenmebex.lokaalalarmsysteem.communication.postparams.UsersPostParams;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.AlarmsActivitiesGetResponse;
+import nl.zenmebex.lokaalalarmsysteem.communication.responses.AlarmsGetResponse;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.AlarmsPostResponse;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.EventsGetResponse;
+import nl.zenmebex.lokaalalarmsysteem.communication.responses.EventsHidePostResponse;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.TokensPostResponse;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.UserGroupParticipantsGetResponse;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.UserGroupsGetResponse;
+import nl.zenmebex.lokaalalarmsysteem.communication.responses.UsersContactOneGetResponse;
+import nl.zenmebex.lokaalalarmsysteem.communication.responses.UsersContactsPostResponse;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.UsersPostResponse;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.parts.EventPart;
+import nl.zenmebex.lokaalalarmsysteem.testing.App;
 import nl.zenmebex.lokaalalarmsysteem.testing.TestServer;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.springframework.web.client.RestClientException;
 
 import stubs.WebServiceStub;
 import unnamed.AlarmCategory;
@@ -110,6 +118,35 @@ public class WebserviceConnectorTest {
             fail("a missing token ends in ApiException");
         } catch (ApiException expected) {
         }
+        App.serverDown();
+        try {
+            connector.sentAlarm(session.getToken(), "Home", "52.0", "5.0", session.getUser().getId(), new long[0], AlarmCategory.FIRE);
+            fail("a server that is down ends in the request's own error");
+        } catch (RestClientException expected) {
+        } finally {
+            App.serverUp();
+        }
+    }
+
+    @Test
+    public void repliesReadFromJsonKeepTheirStatusAndMayLackParts() throws Exception {
+        JSONObject refused = new JSONObject("{\"status\":\"error\",\"errorCode\":\"BAD_DATA\",\"data\":null}");
+        assertEquals(ErrorCode.BAD_DATA, new AlarmsGetResponse(refused).getErrorCode());
+        assertEquals(ErrorCode.BAD_DATA, new UsersContactOneGetResponse(refused).getErrorCode());
+        assertEquals(ErrorCode.BAD_DATA, new UsersContactsPostResponse(refused).getErrorCode());
+        assertEquals(ErrorCode.BAD_DATA, new EventsHidePostResponse(refused).getErrorCode());
+
+        UsersContactsPostResponse added = new UsersContactsPostResponse(new JSONObject(
+                "{\"status\":\"ok\",\"errorCode\":null,\"data\":{\"contact\":{\"id\":2,\"name\":\"Eva\",\"email\":\"eva@example.org\"}}}"));
+        assertTrue(added.isValidResponse());
+        assertEquals("Eva", added.getData().getContact().getName());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, String.valueOf(item.msg).contains("eva@example.org"));
+        }
+
+        EventPart left = new EventPart(new JSONObject("{\"id\":5,\"discriminator\":\"participant_left_group\","
+                + "\"group\":{\"id\":1,\"name\":\"Street\",\"admin\":{\"id\":1}},\"creator\":{\"id\":2,\"name\":\"Eva\"}}"));
+        assertEquals("Street", left.getGroup().getName());
     }
 
     @Test

@@ -22,10 +22,11 @@ public class AlarmsActivitiesGetResponse extends BaseResponse {
     public AlarmsActivitiesGetResponse(JSONObject json) {
         super(json);
 
-        // optJSONObject returns null when "data" is missing or not an object, and the data part
-        // constructor then throws a NullPointerException.
+        // A missing or non-object "data" leaves data null.
         JSONObject dataJson = json.optJSONObject("data");
-        data = new AlarmsActivitiesGetResponse$AlarmsActivitiesGetDataPart(dataJson);
+        if (dataJson != null) {
+            data = new AlarmsActivitiesGetResponse$AlarmsActivitiesGetDataPart(dataJson);
+        }
     }
 
     public AlarmsActivitiesGetResponse$AlarmsActivitiesGetDataPart getData() {

@@ -18,9 +18,11 @@ public class AlarmsActivitiesInfoPostResponse extends BaseResponse {
     public AlarmsActivitiesInfoPostResponse(JSONObject json) {
         super(json);
 
-        // A missing or non-object "data" gives null, which makes the data part constructor throw.
+        // A missing or non-object "data" leaves data null.
         JSONObject dataJson = json.optJSONObject("data");
-        data = new AlarmsActivitiesInfoPostResponse$AlarmsActivitiesInfoPostDataPart(dataJson);
+        if (dataJson != null) {
+            data = new AlarmsActivitiesInfoPostResponse$AlarmsActivitiesInfoPostDataPart(dataJson);
+        }
     }
 
     public AlarmsActivitiesInfoPostResponse$AlarmsActivitiesInfoPostDataPart getData() {

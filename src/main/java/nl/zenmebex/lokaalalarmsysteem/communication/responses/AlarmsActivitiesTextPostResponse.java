@@ -18,9 +18,11 @@ public class AlarmsActivitiesTextPostResponse extends BaseResponse {
     public AlarmsActivitiesTextPostResponse(JSONObject json) {
         super(json);
 
-        // A missing or non-object "data" gives null, which makes the data part constructor throw.
+        // A missing or non-object "data" leaves data null.
         JSONObject dataJson = json.optJSONObject("data");
-        data = new AlarmsActivitiesTextPostResponse$AlarmsActivitiesTextPostDataPart(dataJson);
+        if (dataJson != null) {
+            data = new AlarmsActivitiesTextPostResponse$AlarmsActivitiesTextPostDataPart(dataJson);
+        }
     }
 
     public AlarmsActivitiesTextPostResponse$AlarmsActivitiesTextPostDataPart getData() {

@@ -18,9 +18,11 @@ public class AlarmsClosePostResponse extends BaseResponse {
     public AlarmsClosePostResponse(JSONObject json) {
         super(json);
 
-        // A missing "data" object makes the data part constructor throw a NullPointerException.
+        // A missing or non-object "data" leaves data null.
         JSONObject dataJson = json.optJSONObject("data");
-        data = new AlarmsClosePostResponse$AlarmsClosePostDataPart(dataJson);
+        if (dataJson != null) {
+            data = new AlarmsClosePostResponse$AlarmsClosePostDataPart(dataJson);
+        }
     }
 
     public AlarmsClosePostResponse$AlarmsClosePostDataPart getData() {

@@ -18,9 +18,11 @@ public class AlarmsGetResponse extends BaseResponse {
     public AlarmsGetResponse(JSONObject json) {
         super(json);
 
-        // A missing "data" object makes the data part constructor throw.
+        // A missing or non-object "data" leaves data null.
         JSONObject dataJson = json.optJSONObject("data");
-        data = new AlarmsGetResponse$AlarmsGetDataPart(dataJson);
+        if (dataJson != null) {
+            data = new AlarmsGetResponse$AlarmsGetDataPart(dataJson);
+        }
     }
 
     public AlarmsGetResponse$AlarmsGetDataPart getData() {

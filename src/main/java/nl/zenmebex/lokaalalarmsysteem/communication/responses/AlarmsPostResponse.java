@@ -19,11 +19,11 @@ public class AlarmsPostResponse extends BaseResponse {
 
     public AlarmsPostResponse(JSONObject json) {
         super(json);
-        // Logs the whole response body at error level before parsing.
-        Log.e("Json", json.toString());
         Log.e("Json", "AlarmsPostResponse");
         JSONObject dataJson = json.optJSONObject("data");
-        data = new AlarmsPostResponse$AlarmsPostDataPart(dataJson);
+        if (dataJson != null) {
+            data = new AlarmsPostResponse$AlarmsPostDataPart(dataJson);
+        }
     }
 
     public AlarmsPostResponse$AlarmsPostDataPart getData() {

@@ -4,6 +4,7 @@ import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 import org.json.JSONObject;
 
 import unnamed.ErrorCode;
+import unnamed.JsonUtils;
 
 /**
  * Shared status and error code for all responses.
@@ -24,10 +25,10 @@ public class BaseResponse {
     public BaseResponse(JSONObject json) {
 
         this.status = json.optString("status");
-        // optString gives "" when the key is missing, and Enum.valueOf on "" or an unknown name
+        // A missing or null "errorCode" leaves errorCode null; Enum.valueOf on an unknown name
         // throws IllegalArgumentException.
-        String errorCodeString = json.optString("errorCode");
-        errorCode = ErrorCode.valueOf(errorCodeString);
+        String errorCodeString = JsonUtils.optStringOrNull(json, "errorCode");
+        errorCode = errorCodeString == null ? null : ErrorCode.valueOf(errorCodeString);
     }
 
     public ErrorCode getErrorCode() {

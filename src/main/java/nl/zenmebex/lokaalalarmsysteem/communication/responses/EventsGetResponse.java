@@ -21,9 +21,11 @@ public class EventsGetResponse extends BaseResponse {
 
     public EventsGetResponse(JSONObject response) {
         super(response);
-        // optJSONObject returns null when "data" is missing or not an object, and the part
-        // constructor then throws a NullPointerException on its first lookup.
-        data = new EventsGetDataPart(response.optJSONObject("data"));
+        // A missing or non-object "data" leaves data null.
+        JSONObject dataJson = response.optJSONObject("data");
+        if (dataJson != null) {
+            data = new EventsGetDataPart(dataJson);
+        }
     }
 
     public EventsGetDataPart getData() {

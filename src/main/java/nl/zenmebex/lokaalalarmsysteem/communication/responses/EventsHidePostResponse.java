@@ -11,12 +11,12 @@ public class EventsHidePostResponse extends BaseResponse {
 
     public EventsHidePostResponse() {}
 
-    /**
-     * Unlike the other responses, this constructor does not call super(response), so whatever
-     * BaseResponse reads from the JSON stays unset here.
-     */
     public EventsHidePostResponse(JSONObject response) {
-        data = new EventsPostDataPart(response.optJSONObject("data"));
+        super(response);
+        JSONObject dataJson = response.optJSONObject("data");
+        if (dataJson != null) {
+            data = new EventsPostDataPart(dataJson);
+        }
     }
 
     public EventsPostDataPart getData() {

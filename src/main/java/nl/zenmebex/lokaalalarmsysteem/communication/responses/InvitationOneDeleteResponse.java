@@ -20,7 +20,10 @@ public class InvitationOneDeleteResponse extends BaseResponse {
     public InvitationOneDeleteResponse(JSONObject response) {
         super(response);
 
-        data = new InvitationsDeleteDataPart(response.optJSONObject("data"));
+        JSONObject dataJson = response.optJSONObject("data");
+        if (dataJson != null) {
+            data = new InvitationsDeleteDataPart(dataJson);
+        }
     }
 
     public InvitationsDeleteDataPart getData() {

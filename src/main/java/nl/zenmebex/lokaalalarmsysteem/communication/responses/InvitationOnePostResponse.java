@@ -20,7 +20,10 @@ public class InvitationOnePostResponse extends BaseResponse {
     public InvitationOnePostResponse(JSONObject response) {
         super(response);
 
-        data = new InvitationOnePostDataPart(response.optJSONObject("data"));
+        JSONObject dataJson = response.optJSONObject("data");
+        if (dataJson != null) {
+            data = new InvitationOnePostDataPart(dataJson);
+        }
     }
 
     public InvitationOnePostDataPart getData() {

@@ -19,9 +19,11 @@ public class InvitationsGetResponse extends BaseResponse {
     public InvitationsGetResponse(JSONObject response) {
         super(response);
 
-        // A missing "data" object gives null here, and InvitationsGetDataPart then throws a
-        // NullPointerException.
-        data = new InvitationsGetDataPart(response.optJSONObject("data"));
+        // A missing or non-object "data" leaves data null.
+        JSONObject dataJson = response.optJSONObject("data");
+        if (dataJson != null) {
+            data = new InvitationsGetDataPart(dataJson);
+        }
     }
 
     public InvitationsGetDataPart getData() {

@@ -19,9 +19,11 @@ public class InvitationsSentGetResponse extends BaseResponse {
     public InvitationsSentGetResponse(JSONObject response) {
         super(response);
 
-        // A missing "data" object gives null here, and InvitationsSentGetDataPart then throws a
-        // NullPointerException.
-        data = new InvitationsSentGetDataPart(response.optJSONObject("data"));
+        // A missing or non-object "data" leaves data null.
+        JSONObject dataJson = response.optJSONObject("data");
+        if (dataJson != null) {
+            data = new InvitationsSentGetDataPart(dataJson);
+        }
     }
 
     public InvitationsSentGetDataPart getData() {

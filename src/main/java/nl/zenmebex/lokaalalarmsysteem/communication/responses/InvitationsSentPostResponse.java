@@ -16,8 +16,11 @@ public class InvitationsSentPostResponse extends BaseResponse {
     public InvitationsSentPostResponse(JSONObject response) {
         super(response);
 
-        // A missing "data" object makes the part constructor throw a NullPointerException.
-        data = new InvitationsSentPostDataPart(response.optJSONObject("data"));
+        // A missing or non-object "data" leaves data null.
+        JSONObject dataJson = response.optJSONObject("data");
+        if (dataJson != null) {
+            data = new InvitationsSentPostDataPart(dataJson);
+        }
     }
 
     public InvitationsSentPostDataPart getData() {

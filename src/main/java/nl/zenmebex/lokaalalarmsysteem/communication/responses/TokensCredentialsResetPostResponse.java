@@ -16,8 +16,11 @@ public class TokensCredentialsResetPostResponse extends BaseResponse {
     public TokensCredentialsResetPostResponse(JSONObject response) {
         super(response);
 
-        // A missing "data" object makes the part constructor throw a NullPointerException.
-        data = new TokensCredentialsResetPostDataPart(response.optJSONObject("data"));
+        // A missing or non-object "data" leaves data null.
+        JSONObject dataJson = response.optJSONObject("data");
+        if (dataJson != null) {
+            data = new TokensCredentialsResetPostDataPart(dataJson);
+        }
     }
 
     public TokensCredentialsResetPostDataPart getData() {

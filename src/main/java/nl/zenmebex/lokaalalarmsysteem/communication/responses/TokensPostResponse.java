@@ -16,8 +16,11 @@ public class TokensPostResponse extends BaseResponse {
     public TokensPostResponse(JSONObject response) {
         super(response);
 
-        // A missing "data" object makes the part constructor throw a NullPointerException.
-        data = new TokensPartDataPart(response.optJSONObject("data"));
+        // A missing or non-object "data" leaves data null.
+        JSONObject dataJson = response.optJSONObject("data");
+        if (dataJson != null) {
+            data = new TokensPartDataPart(dataJson);
+        }
     }
 
     public TokensPartDataPart getData() {

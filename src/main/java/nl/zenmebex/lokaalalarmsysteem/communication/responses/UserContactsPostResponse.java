@@ -17,8 +17,11 @@ public class UserContactsPostResponse extends BaseResponse {
     public UserContactsPostResponse(JSONObject response) {
         super(response);
 
-        // A missing "data" object makes the part constructor throw a NullPointerException.
-        data = new UserContactsPostDataPart(response.optJSONObject("data"));
+        // A missing or non-object "data" leaves data null.
+        JSONObject dataJson = response.optJSONObject("data");
+        if (dataJson != null) {
+            data = new UserContactsPostDataPart(dataJson);
+        }
     }
 
     public UserContactsPostDataPart getData() {

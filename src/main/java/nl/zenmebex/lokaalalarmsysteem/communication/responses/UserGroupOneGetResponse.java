@@ -15,8 +15,11 @@ public class UserGroupOneGetResponse extends BaseResponse {
     public UserGroupOneGetResponse(JSONObject response) {
         super(response);
 
-        // A missing "data" object makes the part constructor throw a NullPointerException.
-        data = new UserGroupOneGetDataPart(response.optJSONObject("data"));
+        // A missing or non-object "data" leaves data null.
+        JSONObject dataJson = response.optJSONObject("data");
+        if (dataJson != null) {
+            data = new UserGroupOneGetDataPart(dataJson);
+        }
     }
 
     public UserGroupOneGetDataPart getData() {

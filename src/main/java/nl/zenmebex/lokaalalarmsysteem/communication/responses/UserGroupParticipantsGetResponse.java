@@ -21,9 +21,11 @@ public class UserGroupParticipantsGetResponse extends BaseResponse {
     public UserGroupParticipantsGetResponse() {}
     public UserGroupParticipantsGetResponse(JSONObject jsonobject) {
         super(jsonobject);
-        // optJSONObject returns null when "data" is missing or not an object, and the data part
-        // then throws on the null.
-        this.data = new UserGroupParticipantsGetDataPart(jsonobject.optJSONObject("data"));
+        // A missing or non-object "data" leaves data null.
+        JSONObject dataJson = jsonobject.optJSONObject("data");
+        if (dataJson != null) {
+            this.data = new UserGroupParticipantsGetDataPart(dataJson);
+        }
     }
 
     public UserGroupParticipantsGetDataPart getData() {

@@ -20,7 +20,10 @@ public class UserGroupsGetResponse extends BaseResponse {
     }
     public UserGroupsGetResponse(JSONObject jsonobject) {
         super(jsonobject);
-        this.data = new UserGroupsGetDataPart(jsonobject.optJSONObject("data"));
+        JSONObject dataJson = jsonobject.optJSONObject("data");
+        if (dataJson != null) {
+            this.data = new UserGroupsGetDataPart(dataJson);
+        }
     }
 
     public UserGroupsGetDataPart getData() {

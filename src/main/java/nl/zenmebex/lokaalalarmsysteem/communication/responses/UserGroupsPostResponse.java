@@ -16,7 +16,10 @@ public class UserGroupsPostResponse extends BaseResponse {
     public UserGroupsPostResponse() {}
     public UserGroupsPostResponse(JSONObject jsonobject) {
         super(jsonobject);
-        this.data = new UserGroupsPostDataPart(jsonobject.optJSONObject("data"));
+        JSONObject dataJson = jsonobject.optJSONObject("data");
+        if (dataJson != null) {
+            this.data = new UserGroupsPostDataPart(dataJson);
+        }
     }
 
     public UserGroupsPostDataPart getData() {

@@ -19,7 +19,10 @@ public class UserOneGetResponse extends BaseResponse {
 
     public UserOneGetResponse(JSONObject jsonobject) {
         super(jsonobject);
-        this.data = new UsersGetDataPart(jsonobject.optJSONObject("data"));
+        JSONObject dataJson = jsonobject.optJSONObject("data");
+        if (dataJson != null) {
+            this.data = new UsersGetDataPart(dataJson);
+        }
     }
 
     public UsersGetDataPart getData() {

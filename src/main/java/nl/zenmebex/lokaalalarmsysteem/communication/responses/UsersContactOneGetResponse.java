@@ -14,12 +14,12 @@ public class UsersContactOneGetResponse extends BaseResponse {
     private UsersContactOneGetDataPart data;
 
     public UsersContactOneGetResponse() {}
-    /**
-     * super(jsonObject) is not called here, so fields the base class reads from the JSON stay
-     * unset; only data is filled.
-     */
     public UsersContactOneGetResponse(JSONObject jsonObject) {
-        this.data = new UsersContactOneGetDataPart(jsonObject.optJSONObject("data"));
+        super(jsonObject);
+        JSONObject dataJson = jsonObject.optJSONObject("data");
+        if (dataJson != null) {
+            this.data = new UsersContactOneGetDataPart(dataJson);
+        }
     }
 
     public UsersContactOneGetDataPart getData() {

@@ -15,12 +15,12 @@ public class UsersContactsPostResponse extends BaseResponse {
 
     public UsersContactsPostResponse() {
     }
-    /**
-     * Unlike most responses here, super(jsonObject) is not called, so only the data part is read
-     * from the JSON.
-     */
     public UsersContactsPostResponse(JSONObject jsonObject) {
-        this.data = new UsersContactsPostDataPart(jsonObject.optJSONObject("data"));
+        super(jsonObject);
+        JSONObject dataJson = jsonObject.optJSONObject("data");
+        if (dataJson != null) {
+            this.data = new UsersContactsPostDataPart(dataJson);
+        }
     }
 
     public UsersContactsPostDataPart getData() {

@@ -21,7 +21,10 @@ public class UsersGroupsLeavePostResponse extends BaseResponse {
     public UsersGroupsLeavePostResponse() {}
     public UsersGroupsLeavePostResponse(JSONObject jsonObject) {
         super(jsonObject);
-        this.data = new UsersGroupsPostDataPart(jsonObject.optJSONObject("data"));
+        JSONObject dataJson = jsonObject.optJSONObject("data");
+        if (dataJson != null) {
+            this.data = new UsersGroupsPostDataPart(dataJson);
+        }
     }
 
     public UsersGroupsPostDataPart getData() {

@@ -20,7 +20,10 @@ public class UsersGroupsPostResponse extends BaseResponse {
     public UsersGroupsPostResponse() {}
     public UsersGroupsPostResponse(JSONObject jsonObject) {
         super(jsonObject);
-        this.data = new UsersGroupsPostDataPart(jsonObject.optJSONObject("data"));
+        JSONObject dataJson = jsonObject.optJSONObject("data");
+        if (dataJson != null) {
+            this.data = new UsersGroupsPostDataPart(dataJson);
+        }
     }
 
     public UsersGroupsPostDataPart getData() {

@@ -20,9 +20,13 @@ public class InvitationPart {
     }
 
     /**
-     * Missing strings become "" and a missing "id" becomes 0. The argument must not be null.
+     * Missing strings become "" and a missing "id" becomes 0. A null argument, as given for an
+     * event without an invitation, leaves every field empty.
      */
     public InvitationPart(JSONObject jsonObject) {
+        if (jsonObject == null) {
+            return;
+        }
         this.status = jsonObject.optString("status");
         this.id = jsonObject.optLong("id");
         // The nested "group" and "creator" objects must be present. GroupPart and UserPart read

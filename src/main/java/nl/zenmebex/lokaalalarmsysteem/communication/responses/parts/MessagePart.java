@@ -22,15 +22,19 @@ public class MessagePart {
     }
 
     /**
-     * The "creator" object must be present, because UserPart reads from it directly.
+     * A null argument, as given for an event without a message, leaves every field empty.
+     * Otherwise the "creator" object must be present, because UserPart reads from it directly.
      */
     public MessagePart(JSONObject jsonObject) {
+        if (jsonObject == null) {
+            return;
+        }
         this.id = jsonObject.optLong("id");
         this.title = jsonObject.optString("title");
         this.content = jsonObject.optString("content");
         this.creator = new UserPart(jsonObject.optJSONObject("creator"));
 
-        // The list is always created, so after this constructor getUsers never returns null. It
+        // The list is created for every message object, so getUsers then never returns null. It
         // may still be empty.
         this.users = new ArrayList<>();
 

@@ -30,11 +30,9 @@ public class UserPart {
     }
 
     /**
-     * The argument must not be null. Its toString is called first, so a null argument fails before
-     * any field is read.
+     * The argument must not be null.
      */
     public UserPart(JSONObject jsonObject) {
-        Log.e("JSON", jsonObject.toString());
         // A missing or non-numeric "id" yields 0, and that value is what gets logged below.
         this.id = jsonObject.optLong("id");
         Log.e("ID", "" + id);
