@@ -1,5 +1,7 @@
 package nl.zenmebex.lokaalalarmsysteem.communication.responses;
 
+import nl.zenmebex.lokaalalarmsysteem.communication.responses.parts.AlarmPart;
+
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 import org.json.JSONObject;
 
@@ -9,7 +11,7 @@ import org.json.JSONObject;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class AlarmsClosePostResponse extends BaseResponse {
 
-    private AlarmsClosePostResponse$AlarmsClosePostDataPart data;
+    private AlarmsClosePostDataPart data;
 
     public AlarmsClosePostResponse() {
 
@@ -21,15 +23,41 @@ public class AlarmsClosePostResponse extends BaseResponse {
         // A missing or non-object "data" leaves data null.
         JSONObject dataJson = json.optJSONObject("data");
         if (dataJson != null) {
-            data = new AlarmsClosePostResponse$AlarmsClosePostDataPart(dataJson);
+            data = new AlarmsClosePostDataPart(dataJson);
         }
     }
 
-    public AlarmsClosePostResponse$AlarmsClosePostDataPart getData() {
+    public AlarmsClosePostDataPart getData() {
         return data;
     }
 
-    public void setData(AlarmsClosePostResponse$AlarmsClosePostDataPart data) {
+    public void setData(AlarmsClosePostDataPart data) {
         this.data = data;
+    }
+
+    /**
+     * Wraps the alarm returned after closing it.
+     */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class AlarmsClosePostDataPart {
+
+        private AlarmPart alarm;
+
+        public AlarmsClosePostDataPart() {
+        }
+
+        public AlarmsClosePostDataPart(JSONObject json) {
+            JSONObject alarmJson = json.optJSONObject("alarm");
+            // AlarmPart receives null when "alarm" is missing.
+            this.alarm = new AlarmPart(alarmJson);
+        }
+
+        public AlarmPart getAlarm() {
+            return alarm;
+        }
+
+        public void setAlarm(AlarmPart alarm) {
+            this.alarm = alarm;
+        }
     }
 }

@@ -1,5 +1,7 @@
 package nl.zenmebex.lokaalalarmsysteem.communication.responses;
 
+import nl.zenmebex.lokaalalarmsysteem.communication.responses.parts.AlarmPart;
+
 import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 import org.json.JSONObject;
 
@@ -9,7 +11,7 @@ import org.json.JSONObject;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class AlarmsGetResponse extends BaseResponse {
 
-    private AlarmsGetResponse$AlarmsGetDataPart data;
+    private AlarmsGetDataPart data;
 
     public AlarmsGetResponse() {
 
@@ -21,15 +23,41 @@ public class AlarmsGetResponse extends BaseResponse {
         // A missing or non-object "data" leaves data null.
         JSONObject dataJson = json.optJSONObject("data");
         if (dataJson != null) {
-            data = new AlarmsGetResponse$AlarmsGetDataPart(dataJson);
+            data = new AlarmsGetDataPart(dataJson);
         }
     }
 
-    public AlarmsGetResponse$AlarmsGetDataPart getData() {
+    public AlarmsGetDataPart getData() {
         return data;
     }
 
-    public void setData(AlarmsGetResponse$AlarmsGetDataPart data) {
+    public void setData(AlarmsGetDataPart data) {
         this.data = data;
+    }
+
+    /**
+     * Wraps the fetched alarm.
+     */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class AlarmsGetDataPart {
+
+        private AlarmPart alarm;
+
+        public AlarmsGetDataPart() {
+        }
+
+        public AlarmsGetDataPart(JSONObject json) {
+            JSONObject alarmJson = json.optJSONObject("alarm");
+            // AlarmPart receives null when "alarm" is missing.
+            this.alarm = new AlarmPart(alarmJson);
+        }
+
+        public AlarmPart getAlarm() {
+            return alarm;
+        }
+
+        public void setAlarm(AlarmPart alarm) {
+            this.alarm = alarm;
+        }
     }
 }
