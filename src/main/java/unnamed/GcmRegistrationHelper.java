@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 import com.googlecode.androidannotations.annotations.EBean;
 import com.googlecode.androidannotations.api.Scope;
 
@@ -17,7 +18,7 @@ public class GcmRegistrationHelper {
 
     private String senderId = null;
 
-    private jm gcmClient;
+    private GoogleCloudMessaging gcmClient;
 
     public GcmRegistrationHelper(Context context) {
         this.context = context;
@@ -78,9 +79,9 @@ public class GcmRegistrationHelper {
 
         try {
             if (gcmClient == null) {
-                gcmClient = jm.a(context);
+                gcmClient = GoogleCloudMessaging.getInstance(context);
             }
-            token = gcmClient.a(senderId);
+            token = gcmClient.register(senderId);
 
         } catch (IOException e) {
 

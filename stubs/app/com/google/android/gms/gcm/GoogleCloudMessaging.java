@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.gms.gcm;
 
 import android.content.Context;
 
@@ -9,19 +9,19 @@ import java.io.IOException;
  * answers each registration with an id made from the sender id and the app, as the push service
  * would give one, so that the device registration with the app's server runs.
  */
-public class jm {
+public class GoogleCloudMessaging {
 
     private final Context context;
 
-    private jm(Context context) {
+    private GoogleCloudMessaging(Context context) {
         this.context = context;
     }
 
-    public static jm a(Context context) {
-        return new jm(context.getApplicationContext());
+    public static GoogleCloudMessaging getInstance(Context context) {
+        return new GoogleCloudMessaging(context.getApplicationContext());
     }
 
-    public String a(String... senderIds) throws IOException {
+    public String register(String... senderIds) throws IOException {
         if (senderIds.length == 0 || senderIds[0] == null) {
             throw new IOException("no sender id");
         }
