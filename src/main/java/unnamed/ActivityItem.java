@@ -9,7 +9,7 @@ import nl.zenmebex.lokaalalarmsysteem.communication.responses.AlarmsActivitiesGe
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.parts.ActivityPart;
 
 /**
- * One activity entry built from either ActivityPart or ActivityItem2; the id is never set, so it
+ * One activity entry built from either ActivityPart or AlarmActivityPart; the id is never set, so it
  * stays 0.
  */
 public class ActivityItem 
@@ -36,7 +36,7 @@ public class ActivityItem
 		this.discriminator = MessageType.valueOf(activityPart.getDiscriminator().toUpperCase(Locale.ENGLISH));
 		if (activityPart.getType()!=null)
 		{
-			// An unknown type throws here, unlike the ActivityItem2 constructor.
+			// An unknown type throws here, unlike the AlarmActivityPart constructor.
 			this.type = AlarmResponseType.valueOf(activityPart.getType().toUpperCase(Locale.ENGLISH));
 		}
 		else
@@ -45,19 +45,19 @@ public class ActivityItem
 		}
 	}
 	
-	public ActivityItem(ActivityItem2 activityItem2) 
+	public ActivityItem(AlarmActivityPart alarmActivityPart) 
 	{
-		this.createdAt = DateFormatter.parseDateTime(activityItem2.getCreatedAt());
-		this.content = activityItem2.getContent();
-		this.creator =  new UserModel(activityItem2.getCreator());
-		this.discriminator = MessageType.valueOf(activityItem2.getDiscriminator().toUpperCase(Locale.ENGLISH));
-		if (activityItem2.getType()!=null)
+		this.createdAt = DateFormatter.parseDateTime(alarmActivityPart.getCreatedAt());
+		this.content = alarmActivityPart.getContent();
+		this.creator =  new UserModel(alarmActivityPart.getCreator());
+		this.discriminator = MessageType.valueOf(alarmActivityPart.getDiscriminator().toUpperCase(Locale.ENGLISH));
+		if (alarmActivityPart.getType()!=null)
 		{
 			try 
 			{
 				// An unknown type falls back to NOT_ON_LOCATION instead of throwing; a null type
 				// stays null.
-				this.type = AlarmResponseType.valueOf(activityItem2.getType().toUpperCase(Locale.ENGLISH));
+				this.type = AlarmResponseType.valueOf(alarmActivityPart.getType().toUpperCase(Locale.ENGLISH));
 			} 
 			catch(IllegalArgumentException e)
 			{

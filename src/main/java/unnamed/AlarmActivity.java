@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 public class AlarmActivity {
 
-    private ActivityItem2 activity;
+    private AlarmActivityPart activity;
     private long alarmId;
 
     public AlarmActivity() {
@@ -12,12 +12,12 @@ public class AlarmActivity {
 
     public AlarmActivity(JSONObject jObj) {
 
-        activity = new ActivityItem2(jObj.optJSONObject("activity"));
+        activity = new AlarmActivityPart(jObj.optJSONObject("activity"));
 
         alarmId = jObj.optLong("alarmId");
     }
 
-    public ActivityItem2 getActivity() {
+    public AlarmActivityPart getActivity() {
         return activity;
     }
 

@@ -19,7 +19,7 @@ import nl.zenmebex.lokaalalarmsysteem.R;
  * The layout comes from the annotation, so the onCreateView override returning null is needed.
  */
 @EFragment(R.layout.alarm_section_fragment)
-public class AlarmButtonsFragment extends BaseFragment2 
+public class AlarmButtonsFragment extends BaseFragment 
 {
 	@ViewById(R.id.bottomLeftAlarmButton)
 	public ImageButton leftButton;

@@ -43,7 +43,7 @@ import nl.zenmebex.lokaalalarmsysteem.controls.AlarmActivityTextListViewElement_
  * first.
  */
 @EFragment(R.layout.fragment_alarm_detail)
-public class AlarmFragmentBase extends BaseFragment2 {
+public class AlarmFragmentBase extends BaseFragment {
 
     @ViewById(R.id.alarm_detail_footer)
     protected LinearLayout footerLayout;

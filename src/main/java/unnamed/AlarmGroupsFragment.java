@@ -31,7 +31,7 @@ import nl.zenmebex.lokaalalarmsysteem.communication.responses.parts.GroupEntityP
  * Fragment that lists the user's groups for a new alarm
  * of the selected {@link AlarmCategory}
  */
-public class AlarmGroupsFragment extends BaseFragment2 {
+public class AlarmGroupsFragment extends BaseFragment {
 	@ViewById(R.id.alarm_wizard_people_title)
 	protected TextView titleText;
 

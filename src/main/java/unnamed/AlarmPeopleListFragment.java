@@ -30,7 +30,7 @@ import nl.zenmebex.lokaalalarmsysteem.controls.AlarmPeopleListViewHeader_;
  * Fragment that lists the participants of the selected group for a new alarm
  * of the selected {@link AlarmCategory}
  */
-public class AlarmPeopleListFragment extends BaseFragment2 {
+public class AlarmPeopleListFragment extends BaseFragment {
 	@ViewById(R.id.alarm_wizard_people_title)
 	protected TextView titleText;
 

@@ -23,7 +23,7 @@ import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity_;
  * First alarm step: checking a category opens the alarm form for it.
  */
 @EFragment(R.layout.alarm_step_one)
-public class AlarmTypeFragment extends BaseFragment2 
+public class AlarmTypeFragment extends BaseFragment 
 {
 	@ViewById(R.id.alarm_typeContainer)
 	protected RelativeLayout container;

@@ -33,7 +33,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @EFragment(R.layout.fragment_alarm_wizard2)
-public class AlarmWizard2OptionsFragment extends BaseFragment2 {
+public class AlarmWizard2OptionsFragment extends BaseFragment {
 
     @ViewById(R.id.btnPriorityUpgrade)
     public static Button billingButton;

@@ -31,7 +31,7 @@ import nl.zenmebex.lokaalalarmsysteem.communication.responses.parts.AlarmPart;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.parts.GroupEntityPart;
 
 @EFragment(R.layout.fragment_alarm_wizard_3)
-public class AlarmWizardBaseFragment extends BaseFragment2 {
+public class AlarmWizardBaseFragment extends BaseFragment {
 
 	@ViewById(R.id.mainlayout)
 	protected RelativeLayout container;

@@ -21,7 +21,7 @@ import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity;
  */
 @EFragment(R.layout.invitation_detail_fragment)
 public class EventFragmentBase
-        extends BaseFragment2 {
+        extends BaseFragment {
 
     @ViewById(R.id.initation_detail_creator_photo)
     protected ImageView photoView;

@@ -42,7 +42,7 @@ import nl.zenmebex.lokaalalarmsysteem.communication.responses.EventsHidePostResp
  * Paging state lives in page, loading, scrollReady and maxScrollPosition.
  */
 @EFragment(R.layout.fragment_events)
-public class EventsFragment extends BaseFragment2 implements AbsListView.OnScrollListener {
+public class EventsFragment extends BaseFragment implements AbsListView.OnScrollListener {
 
 	@ViewById(R.id.eventsList)
 	protected ListView eventsList;

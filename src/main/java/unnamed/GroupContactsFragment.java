@@ -38,7 +38,7 @@ import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity_;
  */
 @EFragment(R.layout.activity_choose_reciepients_fragment)
 public class GroupContactsFragment
-  extends BaseFragment2
+  extends BaseFragment
   implements RecipientRemover
 {
   @ViewById(R.id.recipients_list)
@@ -53,7 +53,7 @@ public class GroupContactsFragment
   protected RelativeLayout emptyView;
   private String logTag;
   private TabsFragmentActivity_ hostActivity;
-  private ParticipantsAdapter2 recipientAdapter;
+  private GroupContactsAdapter recipientAdapter;
   private long groupId;
   private ProgressDialog progressDialog;
   /**
@@ -67,7 +67,7 @@ public class GroupContactsFragment
   {
     // The adapter is given a copy of the values, so later map changes reach it only through
     // refreshList.
-    this.recipientAdapter = new ParticipantsAdapter2(getActivity(), new LinkedList(this.recipients.values()), null, this);
+    this.recipientAdapter = new GroupContactsAdapter(getActivity(), new LinkedList(this.recipients.values()), null, this);
     this.recipientList.setAdapter(this.recipientAdapter);
     ColorDrawable background = new ColorDrawable(getResources().getColor(17170445));
     // setBackground exists only from API 16; older devices need the deprecated setter.

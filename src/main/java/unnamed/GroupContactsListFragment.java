@@ -23,7 +23,7 @@ import nl.zenmebex.lokaalalarmsysteem.communication.responses.UserGroupParticipa
  * after the view is created, and each annotated method is sent to the UI thread or to
  * BackgroundExecutor.
  */
-public final class GroupContactsListFragment extends GroupContactsFragment2
+public final class GroupContactsListFragment extends GroupParticipantsFragment
 {
     /**
      * Handler created on the thread that builds the fragment. UI-thread posting relies on that

@@ -22,7 +22,7 @@ import nl.zenmebex.lokaalalarmsysteem.communication.responses.BaseResponse;
  * error toast and stays open.
  */
 @EFragment(R.layout.fragment_create_group)
-public class GroupCreateFragment extends BaseFragment2 {
+public class GroupCreateFragment extends BaseFragment {
 
 	@ViewById
 	protected EditText groupNameInput;

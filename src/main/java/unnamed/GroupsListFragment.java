@@ -31,7 +31,7 @@ import nl.zenmebex.lokaalalarmsysteem.controls.GroupsListViewHeader_;
  * leave it.
  */
 @EFragment(R.layout.fragment_groups_list)
-public class GroupsListFragment extends BaseFragment2 {
+public class GroupsListFragment extends BaseFragment {
 
 	@ViewById
 	protected ListView groupsList;

@@ -27,7 +27,7 @@ import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity;
  * background and reflected on the UI thread.
  */
 @EFragment(2130903060)
-public class InvitationDetailFragment extends BaseFragment2 {
+public class InvitationDetailFragment extends BaseFragment {
 	@ViewById(R.id.default_fragment_container)
 	protected RelativeLayout containerLayout;
 

@@ -20,7 +20,7 @@ import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity;
  * an optional photo.
  */
 @EFragment(R.layout.fragment_message_detail)
-public class MessageDetailFragment extends BaseFragment2 {
+public class MessageDetailFragment extends BaseFragment {
 	
 	
 	@ViewById(R.id.rootLayout)

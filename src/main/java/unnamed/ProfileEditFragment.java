@@ -47,7 +47,7 @@ import org.springframework.util.support.Base64;
  */
 @EFragment(R.layout.fragment_profile_edit)
 public class ProfileEditFragment
-    extends BaseFragment2
+    extends BaseFragment
 {
 
     @ViewById(R.id.profileEditName)

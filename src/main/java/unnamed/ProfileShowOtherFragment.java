@@ -26,7 +26,7 @@ import nl.zenmebex.lokaalalarmsysteem.communication.responses.UserOneGetResponse
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.parts.UserPart;
 
 @EFragment(R.layout.fragment_show_other_profile)
-public class ProfileShowOtherFragment extends BaseFragment2 {
+public class ProfileShowOtherFragment extends BaseFragment {
 
     @ViewById(R.id.name)
     protected TextView nameView;

@@ -26,7 +26,7 @@ import nl.zenmebex.lokaalalarmsysteem.communication.responses.UserOneGetResponse
  */
 @EFragment(2130903068)
 public class ProfileViewFragment
-  extends BaseFragment2
+  extends BaseFragment
 {
   @ViewById(2131427469)
   protected TextView nameView;
@@ -112,7 +112,7 @@ public class ProfileViewFragment
   @Click(2131427481)
   protected void openEditProfile(View paramView)
   {
-    this.activity.showFragment(getString(2131099772), new ProfileEditFragment2(), true, true);
+    this.activity.showFragment(getString(2131099772), new ProfileEditFragment_(), true, true);
   }
   
   @UiThread

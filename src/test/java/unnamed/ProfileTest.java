@@ -88,7 +88,7 @@ public class ProfileTest {
         openProfile(tabs, "Zoe");
         App.serverDown();
         click(tabs, R.id.profile_edit);
-        ProfileEditFragment2 edit = shown(tabs, ProfileEditFragment2.class);
+        ProfileEditFragment_ edit = shown(tabs, ProfileEditFragment_.class);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         click(tabs, R.id.profileEditSave); // nothing to save before the profile loads
         App.serverUp();
@@ -132,7 +132,7 @@ public class ProfileTest {
         assertEquals(size, ((BitmapDrawable) profile.pictureView.getDrawable()).getBitmap().getWidth());
 
         click(tabs, R.id.profile_edit);
-        ProfileEditFragment2 again = shown(tabs, ProfileEditFragment2.class);
+        ProfileEditFragment_ again = shown(tabs, ProfileEditFragment_.class);
         waitFor(() -> "Zoe Smit".contentEquals(again.nameField.getText()));
         type(tabs, R.id.profileEditName, "Someone else");
         click(tabs, R.id.profileEditCancel);

@@ -14,7 +14,7 @@ import nl.zenmebex.lokaalalarmsysteem.controls.GroupContactsListViewElement_;
  * Contact rows: a group's participants, the admin set apart by colour, or the recipients of an
  * invitation, each with a button that removes it.
  */
-public class ParticipantsAdapter2 extends BaseAdapter {
+public class GroupContactsAdapter extends BaseAdapter {
 
     private Context context;
     private List<GroupContactModel> items;
@@ -22,14 +22,14 @@ public class ParticipantsAdapter2 extends BaseAdapter {
     private boolean markAdmin;
     private RecipientRemover remover;
 
-    public ParticipantsAdapter2(Context context, List<GroupContactModel> items, GroupContactModel admin, boolean markAdmin) {
+    public GroupContactsAdapter(Context context, List<GroupContactModel> items, GroupContactModel admin, boolean markAdmin) {
         this.context = context;
         this.items = items;
         this.admin = admin;
         this.markAdmin = markAdmin;
     }
 
-    public ParticipantsAdapter2(Context context, List<GroupContactModel> items, GroupContactModel admin, RecipientRemover remover) {
+    public GroupContactsAdapter(Context context, List<GroupContactModel> items, GroupContactModel admin, RecipientRemover remover) {
         this(context, items, admin, false);
         this.remover = remover;
     }

@@ -21,7 +21,7 @@ import nl.zenmebex.lokaalalarmsysteem.communication.responses.UsersPostResponse;
  * Wraps ProfileEditFragment to wire views, dependencies and threading by hand. UI-facing methods
  * are reposted to the main thread, and network-facing methods are sent to a background executor.
  */
-public final class ProfileEditFragment2
+public final class ProfileEditFragment_
   extends ProfileEditFragment
 {
   private View rootView;
@@ -49,7 +49,7 @@ public final class ProfileEditFragment2
       {
         public void onClick(View paramAnonymousView)
         {
-          ProfileEditFragment2.this.saveProfile();
+          ProfileEditFragment_.this.saveProfile();
         }
       });
     }
@@ -59,7 +59,7 @@ public final class ProfileEditFragment2
       {
         public void onClick(View paramAnonymousView)
         {
-          ProfileEditFragment2.this.onPhotoClick(paramAnonymousView);
+          ProfileEditFragment_.this.onPhotoClick(paramAnonymousView);
         }
       });
     }
@@ -69,7 +69,7 @@ public final class ProfileEditFragment2
       {
         public void onClick(View paramAnonymousView)
         {
-          ProfileEditFragment2.this.onCancelClick(paramAnonymousView);
+          ProfileEditFragment_.this.onCancelClick(paramAnonymousView);
         }
       });
     }
@@ -103,7 +103,7 @@ public final class ProfileEditFragment2
       {
         try
         {
-          ProfileEditFragment2.super.showErrorDialog();
+          ProfileEditFragment_.super.showErrorDialog();
           return;
         }
         catch (RuntimeException localRuntimeException)
@@ -123,7 +123,7 @@ public final class ProfileEditFragment2
       {
         try
         {
-          ProfileEditFragment2.super.showSavedMessage();
+          ProfileEditFragment_.super.showSavedMessage();
           return;
         }
         catch (RuntimeException localRuntimeException)
@@ -143,7 +143,7 @@ public final class ProfileEditFragment2
       {
         try
         {
-          ProfileEditFragment2.super.showSaveError();
+          ProfileEditFragment_.super.showSaveError();
           return;
         }
         catch (RuntimeException localRuntimeException)
@@ -165,7 +165,7 @@ public final class ProfileEditFragment2
       {
         try
         {
-          ProfileEditFragment2.super.loadProfile();
+          ProfileEditFragment_.super.loadProfile();
           return;
         }
         catch (RuntimeException localRuntimeException)
@@ -185,7 +185,7 @@ public final class ProfileEditFragment2
       {
         try
         {
-          ProfileEditFragment2.super.showLoadError();
+          ProfileEditFragment_.super.showLoadError();
           return;
         }
         catch (RuntimeException localRuntimeException)
@@ -205,7 +205,7 @@ public final class ProfileEditFragment2
       {
         try
         {
-          ProfileEditFragment2.super.fillFields();
+          ProfileEditFragment_.super.fillFields();
           return;
         }
         catch (RuntimeException localRuntimeException)
@@ -262,7 +262,7 @@ public final class ProfileEditFragment2
       {
         try
         {
-          ProfileEditFragment2.super.uploadProfile(paramUserOnePostDataPart);
+          ProfileEditFragment_.super.uploadProfile(paramUserOnePostDataPart);
           return;
         }
         catch (RuntimeException localRuntimeException)
@@ -282,7 +282,7 @@ public final class ProfileEditFragment2
       {
         try
         {
-          ProfileEditFragment2.super.showFieldErrors(paramErrorPart);
+          ProfileEditFragment_.super.showFieldErrors(paramErrorPart);
           return;
         }
         catch (RuntimeException localRuntimeException)

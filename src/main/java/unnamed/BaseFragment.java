@@ -14,7 +14,7 @@ import nl.zenmebex.lokaalalarmsysteem.communication.WebserviceConnector;
  * session beans before onCreate.
  */
 @EFragment
-public class BaseFragment2 extends Fragment implements BackHandlingFragment {
+public class BaseFragment extends Fragment implements BackHandlingFragment {
 
     @Bean
     protected PreferenceStore dialogHelper;

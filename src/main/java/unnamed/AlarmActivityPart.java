@@ -4,7 +4,7 @@ import nl.zenmebex.lokaalalarmsysteem.communication.responses.parts.UserPart;
 
 import org.json.JSONObject;
 
-public class ActivityItem2 {
+public class AlarmActivityPart {
 
     private String type;
     private String content;
@@ -15,11 +15,11 @@ public class ActivityItem2 {
     private UserPart creator;
     private String createdAt;
 
-    public ActivityItem2() {
+    public AlarmActivityPart() {
 
     }
 
-    public ActivityItem2(JSONObject obj) {
+    public AlarmActivityPart(JSONObject obj) {
 
         type = JsonUtils.optStringOrNull(obj, "type");
 

@@ -29,7 +29,7 @@ import nl.zenmebex.lokaalalarmsysteem.controls.GroupContactsViewHeader_;
  * afterViews, the header and item clicks all read session.
  */
 @EFragment(R.layout.fragment_group_participants)
-public class GroupContactsFragment2 extends BaseFragment2 {
+public class GroupParticipantsFragment extends BaseFragment {
 
 	@ViewById
 	protected ListView listView;
@@ -107,7 +107,7 @@ public class GroupContactsFragment2 extends BaseFragment2 {
 	@SuppressLint("NewApi")
 	@UiThread
 	protected void showParticipants(List<GroupContactModel> data, GroupContactModel admin) {
-		ParticipantsAdapter2 adapter = new ParticipantsAdapter2(getActivity(), data, admin, true);
+		GroupContactsAdapter adapter = new GroupContactsAdapter(getActivity(), data, admin, true);
 		GroupContactsViewHeader header = GroupContactsViewHeader_.create(getActivity());
 		// The add-participant click handler is only given when the current user is the group
 		// admin. Everyone else gets null.
