@@ -22,7 +22,7 @@ public final class AlarmButtonsFragment_ extends AlarmButtonsFragment {
     private void initServices(Bundle savedInstanceState) {
         userSession = AppUserSession.getInstance(getActivity());
         webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
-        dialogHelper = DialogHelper.getInstance((Context) getActivity());
+        dialogHelper = DialogHelper_.getInstance((Context) getActivity());
         afterInject();
     }
 
@@ -33,7 +33,7 @@ public final class AlarmButtonsFragment_ extends AlarmButtonsFragment {
         messageView = ((TextView) findViewById(R.id.alarm_section_message));
         ((AppUserSession) this.userSession).refreshDevice();
         ((WebserviceConnector_) this.webserviceConnector).afterSetContentView_();
-        ((DialogHelper) this.dialogHelper).afterSetContentView();
+        ((DialogHelper_) this.dialogHelper).afterSetContentView();
         hideViews();
     }
 

@@ -40,7 +40,7 @@ public final class AlarmMainFragment extends AlarmTypeFragment {
     private void initServices(Bundle savedInstanceState) {
         userSession = AppUserSession.getInstance(getActivity());
         webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
-        dialogHelper = DialogHelper.getInstance((Context) getActivity());
+        dialogHelper = DialogHelper_.getInstance((Context) getActivity());
         // Needs the attached activity, so it must run from onCreate() or later.
         initActivity();
     }
@@ -53,7 +53,7 @@ public final class AlarmMainFragment extends AlarmTypeFragment {
         dangerCheckBox = ((CheckBox) findViewById(R.id.alarm_typeDangerCheckBox));
         ((AppUserSession) this.userSession).refreshDevice();
         ((WebserviceConnector_) this.webserviceConnector).afterSetContentView_();
-        ((DialogHelper) this.dialogHelper).afterSetContentView();
+        ((DialogHelper_) this.dialogHelper).afterSetContentView();
         // Runs only after every view field is assigned, since setupViews reads the checkboxes.
         setupViews();
     }

@@ -36,7 +36,7 @@ public final class AlarmWizard2AnotherAddressGroupsFragment
         }
       });
     ((WebserviceConnector_)this.webserviceConnector).afterSetContentView_();
-    ((DialogHelper)this.dialogHelper).afterSetContentView();
+    ((DialogHelper_)this.dialogHelper).afterSetContentView();
     ((AppUserSession)this.userSession).refreshDevice();
     onViewsReady();
   }
@@ -70,7 +70,7 @@ public final class AlarmWizard2AnotherAddressGroupsFragment
   {
     readArguments();
     this.webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
-    this.dialogHelper = DialogHelper.getInstance((Context)getActivity());
+    this.dialogHelper = DialogHelper_.getInstance((Context)getActivity());
     this.userSession = AppUserSession.getInstance(getActivity());
     initActivity();
   }

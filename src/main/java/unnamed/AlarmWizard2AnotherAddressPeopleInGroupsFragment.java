@@ -34,7 +34,7 @@ public final class AlarmWizard2AnotherAddressPeopleInGroupsFragment
         }
       });
     ((AppUserSession)this.userSession).refreshDevice();
-    ((DialogHelper)this.dialogHelper).afterSetContentView();
+    ((DialogHelper_)this.dialogHelper).afterSetContentView();
     ((WebserviceConnector_)this.webserviceConnector).afterSetContentView_();
     onViewsReady();
   }
@@ -86,7 +86,7 @@ public final class AlarmWizard2AnotherAddressPeopleInGroupsFragment
   {
     readArguments();
     this.userSession = AppUserSession.getInstance(getActivity());
-    this.dialogHelper = DialogHelper.getInstance((Context)getActivity());
+    this.dialogHelper = DialogHelper_.getInstance((Context)getActivity());
     this.webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
     initActivity();
   }

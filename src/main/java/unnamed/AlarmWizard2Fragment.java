@@ -30,7 +30,7 @@ public final class AlarmWizard2Fragment extends AlarmWizard2OptionsFragment {
 		billingButton = ((Button) findViewById(R.id.btnPriorityUpgrade));
 		titleText = ((TextView) findViewById(R.id.title));
 		peopleBox = ((CheckBox) findViewById(R.id.people));
-		((DialogHelper) dialogHelper).afterSetContentView();
+		((DialogHelper_) dialogHelper).afterSetContentView();
 		((WebserviceConnector_) webserviceConnector).afterSetContentView_();
 		((AppUserSession) userSession).refreshDevice();
 		onViewsReady();
@@ -58,7 +58,7 @@ public final class AlarmWizard2Fragment extends AlarmWizard2OptionsFragment {
 	 */
 	private void initialize(Bundle savedInstanceState) {
 		queryPurchases();
-		dialogHelper = DialogHelper.getInstance((Context) getActivity());
+		dialogHelper = DialogHelper_.getInstance((Context) getActivity());
 		this.webserviceConnector = WebserviceConnector_
 				.getInstance_(this.getActivity());
 		this.userSession = AppUserSession.getInstance(this.getActivity());

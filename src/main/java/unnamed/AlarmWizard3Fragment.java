@@ -40,7 +40,7 @@ public final class AlarmWizard3Fragment extends AlarmWizardBaseFragment {
 				}
 			});
 		((AppUserSession) userSession).refreshDevice();
-		((DialogHelper) dialogHelper).afterSetContentView();
+		((DialogHelper_) dialogHelper).afterSetContentView();
 		((WebserviceConnector_) webserviceConnector).afterSetContentView_();
 		setupViews();
 	}
@@ -89,7 +89,7 @@ public final class AlarmWizard3Fragment extends AlarmWizardBaseFragment {
 	private void initialize(Bundle savedInstanceState) {
 		restoreArguments();
 		userSession = AppUserSession.getInstance(getActivity());
-		dialogHelper = DialogHelper.getInstance((Context) getActivity());
+		dialogHelper = DialogHelper_.getInstance((Context) getActivity());
 		webserviceConnector = WebserviceConnector_
 				.getInstance_(getActivity());
 		// Runs after the connector and session are created; it overwrites location with the

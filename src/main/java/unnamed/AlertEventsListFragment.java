@@ -91,7 +91,7 @@ public final class AlertEventsListFragment extends AlarmFragmentBase {
 		}
 		((ContextEventDispatcher) eventStore).validateContext();
 		((WebserviceConnector_) webserviceConnector).afterSetContentView_();
-		((DialogHelper) dialogHelper).afterSetContentView();
+		((DialogHelper_) dialogHelper).afterSetContentView();
 		((AppUserSession) userSession).refreshDevice();
 		// Loading starts only after the collaborators have run their post-view setup, so loadData
 		// sees fully initialized services.
@@ -105,7 +105,7 @@ public final class AlertEventsListFragment extends AlarmFragmentBase {
 	private void initServices(Bundle savedInstanceState) {
 		eventStore = ContextEventDispatcher.getInstance(getActivity());
 		webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
-		dialogHelper = DialogHelper.getInstance(getActivity());
+		dialogHelper = DialogHelper_.getInstance(getActivity());
 		userSession = AppUserSession.getInstance(getActivity());
 		initData();
 	}

@@ -17,7 +17,7 @@ import nl.zenmebex.lokaalalarmsysteem.communication.WebserviceConnector;
 public class BaseFragment extends Fragment implements BackHandlingFragment {
 
     @Bean
-    protected PreferenceStore dialogHelper;
+    protected DialogHelper dialogHelper;
     @Bean
     protected WebserviceConnector webserviceConnector;
     @Bean

@@ -74,7 +74,7 @@ public final class EventsMainFragment
 
             });
         ((ContextEventDispatcher) headerHelper).validateContext();
-        ((DialogHelper) dialogHelper).afterSetContentView();
+        ((DialogHelper_) dialogHelper).afterSetContentView();
         ((AppUserSession) userSession).refreshDevice();
         ((WebserviceConnector_) webserviceConnector).afterSetContentView_();
         setupViews();
@@ -86,7 +86,7 @@ public final class EventsMainFragment
      */
     private void initServices(Bundle savedInstanceState) {
         headerHelper = ContextEventDispatcher.getInstance(getActivity());
-        dialogHelper = DialogHelper.getInstance((Context) getActivity());
+        dialogHelper = DialogHelper_.getInstance((Context) getActivity());
         userSession = AppUserSession.getInstance(getActivity());
         webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
         initActivity();

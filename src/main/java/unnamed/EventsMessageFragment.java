@@ -39,7 +39,7 @@ public final class EventsMessageFragment
     this.photoView = ((ImageView)findView(2131427397));
     ((AppUserSession)this.userSession).refreshDevice();
     ((WebserviceConnector_)this.webserviceConnector).afterSetContentView_();
-    ((DialogHelper)this.dialogHelper).afterSetContentView();
+    ((DialogHelper_)this.dialogHelper).afterSetContentView();
     setupViews();
   }
   
@@ -125,7 +125,7 @@ public final class EventsMessageFragment
     readArguments();
     this.userSession = AppUserSession.getInstance(getActivity());
     this.webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
-    this.dialogHelper = DialogHelper.getInstance((Context)getActivity());
+    this.dialogHelper = DialogHelper_.getInstance((Context)getActivity());
     initActivity();
   }
   

@@ -65,11 +65,11 @@ public final class GroupContactsAddFragment
         }
       });
     }
-    ((DialogHelper)this.dialogHelper).afterSetContentView();
+    ((DialogHelper_)this.dialogHelper).afterSetContentView();
     ((AppUserSession)this.userSession).refreshDevice();
     ((AppUserSession)this.userSession).refreshDevice();
     ((WebserviceConnector_)this.webserviceConnector).afterSetContentView_();
-    ((DialogHelper)this.dialogHelper).afterSetContentView();
+    ((DialogHelper_)this.dialogHelper).afterSetContentView();
     afterViews();
   }
   
@@ -79,11 +79,11 @@ public final class GroupContactsAddFragment
    */
   private void initFields(Bundle savedInstanceState)
   {
-    this.dialogHelper = DialogHelper.getInstance((Context)getActivity());
+    this.dialogHelper = DialogHelper_.getInstance((Context)getActivity());
     this.userSession = AppUserSession.getInstance(getActivity());
     this.userSession = AppUserSession.getInstance(getActivity());
     this.webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
-    this.dialogHelper = DialogHelper.getInstance((Context)getActivity());
+    this.dialogHelper = DialogHelper_.getInstance((Context)getActivity());
     afterInject();
   }
   

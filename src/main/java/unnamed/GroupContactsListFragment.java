@@ -49,7 +49,7 @@ public final class GroupContactsListFragment extends GroupParticipantsFragment
             });
         }
         ((WebserviceConnector_)webserviceConnector).afterSetContentView_();
-        ((DialogHelper)dialogHelper).afterSetContentView();
+        ((DialogHelper_)dialogHelper).afterSetContentView();
         ((AppUserSession)userSession).refreshDevice();
         // Runs only after the listeners and service hooks above are in place, because afterViews
         // starts loading and touches the activity.
@@ -61,7 +61,7 @@ public final class GroupContactsListFragment extends GroupParticipantsFragment
         // Services must exist before super.onCreate, since the parent's lifecycle and afterInject may use
         // them.
         webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
-        dialogHelper = DialogHelper.getInstance((Context) getActivity());
+        dialogHelper = DialogHelper_.getInstance((Context) getActivity());
         userSession = AppUserSession.getInstance(getActivity());
         afterInject();
     }

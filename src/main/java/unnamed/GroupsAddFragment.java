@@ -35,7 +35,7 @@ public final class GroupsAddFragment extends GroupCreateFragment
             });
         }
         ((AppUserSession)userSession).refreshDevice();
-        ((DialogHelper)dialogHelper).afterSetContentView();
+        ((DialogHelper_)dialogHelper).afterSetContentView();
         ((WebserviceConnector_)webserviceConnector).afterSetContentView_();
         // Called last, after the click listener and service hooks are set, because afterViews
         // updates the activity.
@@ -45,7 +45,7 @@ public final class GroupsAddFragment extends GroupCreateFragment
     private void injectServices(Bundle savedInstanceState)
     {
         userSession = AppUserSession.getInstance(getActivity());
-        dialogHelper = DialogHelper.getInstance((Context) getActivity());
+        dialogHelper = DialogHelper_.getInstance((Context) getActivity());
         // Must be set before super.onCreate and before afterInject, which may read these fields.
         webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
         afterInject();

@@ -61,7 +61,7 @@ public final class GroupsMainFragment
         ((AppUserSession) session).refreshDevice();
 
         ((WebserviceConnector_) webserviceConnector).afterSetContentView_();
-        ((DialogHelper) dialogHelper).afterSetContentView();
+        ((DialogHelper_) dialogHelper).afterSetContentView();
 
         // Runs only after the views, session, connector and dialog helper are all set up, so
         // afterViews can use any of them.
@@ -73,7 +73,7 @@ public final class GroupsMainFragment
         session = AppUserSession.getInstance(getActivity());
         session = AppUserSession.getInstance(getActivity());
         webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
-        dialogHelper = DialogHelper.getInstance(((Context) getActivity()));
+        dialogHelper = DialogHelper_.getInstance(((Context) getActivity()));
         // Called last so afterInject sees every dependency already assigned.
         this.afterInject();
     }

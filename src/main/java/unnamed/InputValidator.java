@@ -1,28 +1,23 @@
 package unnamed;
 
-import android.app.Activity;
-import android.content.Context;
+import android.util.Patterns;
 
-public final class InputValidator extends DataStore {
+import com.googlecode.androidannotations.annotations.EBean;
+import com.googlecode.androidannotations.api.Scope;
 
-    private static InputValidator instance;
+/**
+ * Checks what the user types before it is sent to the server.
+ */
+@EBean(scope = Scope.Singleton)
+public class InputValidator {
 
-    private Context context;
+    public static final int MIN_PASSWORD_LENGTH = 6;
 
-    private InputValidator(Context context) {
-        this.context = context;
+    public boolean isValidEmail(String email) {
+        return Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches();
     }
 
-    public static InputValidator getInstance(Context context) {
-        if (instance == null) {
-            instance = new InputValidator(context.getApplicationContext());
-        }
-        return instance;
-    }
-
-    public void afterSetContentView() {
-        if (!(context instanceof Activity)) {
-            return;
-        }
+    public boolean isValidPassword(String password) {
+        return password.length() >= MIN_PASSWORD_LENGTH;
     }
 }

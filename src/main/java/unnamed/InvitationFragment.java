@@ -69,7 +69,7 @@ public final class InvitationFragment extends InvitationDetailFragment {
         }
         ((WebserviceConnector_) webserviceConnector).afterSetContentView_();
         ((AppUserSession) userSession).refreshDevice();
-        ((DialogHelper) dialogHelper).afterSetContentView();
+        ((DialogHelper_) dialogHelper).afterSetContentView();
         // This comes last, so every view field and helper above is already assigned when
         // setupViews reads them.
         setupViews();
@@ -130,7 +130,7 @@ public final class InvitationFragment extends InvitationDetailFragment {
         // code that runs after injection therefore sees both the arguments and the helpers.
         webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
         userSession = AppUserSession.getInstance(getActivity());
-        dialogHelper = DialogHelper.getInstance((Context) getActivity());
+        dialogHelper = DialogHelper_.getInstance((Context) getActivity());
         initActivity();
     }
 

@@ -35,7 +35,7 @@ public final class LeaveFragment
         titleView = ((TextView) findView(R.id.initation_detail_date));
         contentView = ((TextView) findView(R.id.initation_detail_content));
         subtitleView = ((TextView) findView(R.id.initation_detail_status));
-        ((DialogHelper) dialogHelper).afterSetContentView();
+        ((DialogHelper_) dialogHelper).afterSetContentView();
         ((WebserviceConnector_) webserviceConnector).afterSetContentView_();
         ((AppUserSession) userSession).refreshDevice();
         // This must stay last. setUpViews uses the view fields and the activity, and both are set
@@ -79,7 +79,7 @@ public final class LeaveFragment
      */
     private void initialize(Bundle savedInstanceState) {
         restoreArguments();
-        dialogHelper = DialogHelper.getInstance((Context) getActivity());
+        dialogHelper = DialogHelper_.getInstance((Context) getActivity());
         webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
         userSession = AppUserSession.getInstance(getActivity());
         initActivity();

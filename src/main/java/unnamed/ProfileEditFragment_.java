@@ -75,7 +75,7 @@ public final class ProfileEditFragment_
     }
     ((AppUserSession)this.userSession).refreshDevice();
     ((WebserviceConnector_)this.webserviceConnector).afterSetContentView_();
-    ((DialogHelper)this.dialogHelper).afterSetContentView();
+    ((DialogHelper_)this.dialogHelper).afterSetContentView();
     // Must run after all fields above are bound, because it may read them.
     setUpScreen();
   }
@@ -88,7 +88,7 @@ public final class ProfileEditFragment_
   {
     this.userSession = AppUserSession.getInstance(getActivity());
     this.webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
-    this.dialogHelper = DialogHelper.getInstance((Context)getActivity());
+    this.dialogHelper = DialogHelper_.getInstance((Context)getActivity());
     initActivity();
   }
   

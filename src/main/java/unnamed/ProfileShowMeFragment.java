@@ -63,7 +63,7 @@ public final class ProfileShowMeFragment
         }
       });
     }
-    ((DialogHelper)this.dialogHelper).afterSetContentView();
+    ((DialogHelper_)this.dialogHelper).afterSetContentView();
     ((WebserviceConnector_)this.webserviceConnector).afterSetContentView_();
     ((AppUserSession)this.userSession).refreshDevice();
     // Runs after the helpers are initialised and must come after retryButton is bound, or it
@@ -76,7 +76,7 @@ public final class ProfileShowMeFragment
    */
   private void initDependencies(Bundle paramBundle)
   {
-    this.dialogHelper = DialogHelper.getInstance((Context)getActivity());
+    this.dialogHelper = DialogHelper_.getInstance((Context)getActivity());
     this.webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
     this.userSession = AppUserSession.getInstance(getActivity());
   }

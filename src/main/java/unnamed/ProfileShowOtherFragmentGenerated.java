@@ -58,14 +58,14 @@ public final class ProfileShowOtherFragmentGenerated extends ProfileShowOtherFra
         }
         ((WebserviceConnector_) webserviceConnector).afterSetContentView_();
         ((AppUserSession) userSession).refreshDevice();
-        ((DialogHelper) dialogHelper).afterSetContentView();
+        ((DialogHelper_) dialogHelper).afterSetContentView();
         initViews();
     }
 
     private void initBeans(Bundle savedInstanceState) {
         webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
         userSession = AppUserSession.getInstance(getActivity());
-        dialogHelper = DialogHelper.getInstance((Context) getActivity());
+        dialogHelper = DialogHelper_.getInstance((Context) getActivity());
     }
 
     @Override

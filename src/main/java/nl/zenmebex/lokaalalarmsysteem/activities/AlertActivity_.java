@@ -13,8 +13,8 @@ import com.googlecode.androidannotations.api.SdkVersionHelper;
 import nl.zenmebex.lokaalalarmsysteem.communication.WebserviceConnector_;
 
 import unnamed.AppUserSession;
-import unnamed.DialogHelper;
-import unnamed.InputValidator;
+import unnamed.DialogHelper_;
+import unnamed.InputValidator_;
 
 /**
  * Wires services, views and click handlers for AlertActivity in place of annotation processing.
@@ -26,9 +26,9 @@ public final class AlertActivity_
   {
     // Services are assigned before initState() and the base onCreate, so they are ready before any
     // view setup.
-    this.preferenceStore = DialogHelper.getInstance((Context) this);
+    this.dialogHelper = DialogHelper_.getInstance((Context) this);
     this.sessionStore = AppUserSession.getInstance(this);
-    this.dataStore = InputValidator.getInstance(this);
+    this.inputValidator = InputValidator_.getInstance(this);
     this.webserviceConnector = WebserviceConnector_.getInstance_(this);
     initState();
     // Runs after initState(), so the loginRequired it sets is already in place.
@@ -75,9 +75,9 @@ public final class AlertActivity_
         }
       });
     }
-    ((DialogHelper)this.preferenceStore).afterSetContentView();
+    ((DialogHelper_)this.dialogHelper).afterSetContentView();
     ((AppUserSession)this.sessionStore).refreshDevice();
-    ((InputValidator)this.dataStore).afterSetContentView();
+    ((InputValidator_)this.inputValidator).afterSetContentView();
     ((WebserviceConnector_)this.webserviceConnector).afterSetContentView_();
     // setupViews() needs the fields found above, and the login redirect comes only after the views
     // are filled.

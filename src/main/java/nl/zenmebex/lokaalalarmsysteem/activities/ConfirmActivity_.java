@@ -12,8 +12,8 @@ import com.googlecode.androidannotations.api.SdkVersionHelper;
 import nl.zenmebex.lokaalalarmsysteem.communication.WebserviceConnector_;
 
 import unnamed.AppUserSession;
-import unnamed.DialogHelper;
-import unnamed.InputValidator;
+import unnamed.DialogHelper_;
+import unnamed.InputValidator_;
 
 /**
  * Wires services, views and click handlers for ConfirmActivity in place of annotation processing.
@@ -26,8 +26,8 @@ public final class ConfirmActivity_
     // Services are assigned before initState() and the base onCreate, so they exist before the
     // views are built.
     this.webserviceConnector = WebserviceConnector_.getInstance_(this);
-    this.dataStore = InputValidator.getInstance(this);
-    this.preferenceStore = DialogHelper.getInstance((Context) this);
+    this.inputValidator = InputValidator_.getInstance(this);
+    this.dialogHelper = DialogHelper_.getInstance((Context) this);
     this.sessionStore = AppUserSession.getInstance(this);
     initState();
     ensureRootUrl();
@@ -61,8 +61,8 @@ public final class ConfirmActivity_
       });
     }
     ((WebserviceConnector_)this.webserviceConnector).afterSetContentView_();
-    ((InputValidator)this.dataStore).afterSetContentView();
-    ((DialogHelper)this.preferenceStore).afterSetContentView();
+    ((InputValidator_)this.inputValidator).afterSetContentView();
+    ((DialogHelper_)this.dialogHelper).afterSetContentView();
     ((AppUserSession)this.sessionStore).refreshDevice();
     // setupViews() needs the fields found above; the login check comes after the views are filled.
     setupViews();

@@ -37,7 +37,7 @@ public class GroupSelectEmailActivity extends LASFragmentActivity
 
         // An invalid address keeps the screen open and shows a message; only a valid one is
         // returned.
-        if (!dataStore.isValidEmail(email))
+        if (!inputValidator.isValidEmail(email))
         {
             Toast toat = Toast.makeText(this, getString(2131099694), Toast.LENGTH_LONG);
             toat.show();

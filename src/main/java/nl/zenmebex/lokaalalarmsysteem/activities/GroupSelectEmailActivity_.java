@@ -12,8 +12,8 @@ import com.googlecode.androidannotations.api.SdkVersionHelper;
 import nl.zenmebex.lokaalalarmsysteem.communication.WebserviceConnector_;
 
 import unnamed.AppUserSession;
-import unnamed.DialogHelper;
-import unnamed.InputValidator;
+import unnamed.DialogHelper_;
+import unnamed.InputValidator_;
 
 /**
  * Wires services, views and click handlers for GroupSelectEmailActivity in place of annotation
@@ -24,10 +24,10 @@ public final class GroupSelectEmailActivity_
 {
   private void injectServices(Bundle savedInstanceState)
   {
-    // dataStore must be set here, since onSendClick uses it to validate the address.
+    // inputValidator must be set here, since onSendClick uses it to validate the address.
     this.webserviceConnector = WebserviceConnector_.getInstance_(this);
-    this.preferenceStore = DialogHelper.getInstance((Context) this);
-    this.dataStore = InputValidator.getInstance(this);
+    this.dialogHelper = DialogHelper_.getInstance((Context) this);
+    this.inputValidator = InputValidator_.getInstance(this);
     this.sessionStore = AppUserSession.getInstance(this);
     // initState() is empty here, so login stays at whatever the base class requires by default.
     initState();
@@ -61,8 +61,8 @@ public final class GroupSelectEmailActivity_
       });
     }
     ((WebserviceConnector_)this.webserviceConnector).afterSetContentView_();
-    ((DialogHelper)this.preferenceStore).afterSetContentView();
-    ((InputValidator)this.dataStore).afterSetContentView();
+    ((DialogHelper_)this.dialogHelper).afterSetContentView();
+    ((InputValidator_)this.inputValidator).afterSetContentView();
     ((AppUserSession)this.sessionStore).refreshDevice();
     // Views are bound before setupViews(); the login check runs last and may leave this screen.
     setupViews();

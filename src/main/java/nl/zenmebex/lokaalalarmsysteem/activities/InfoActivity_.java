@@ -12,8 +12,8 @@ import com.googlecode.androidannotations.api.SdkVersionHelper;
 import nl.zenmebex.lokaalalarmsysteem.communication.WebserviceConnector_;
 
 import unnamed.AppUserSession;
-import unnamed.DialogHelper;
-import unnamed.InputValidator;
+import unnamed.DialogHelper_;
+import unnamed.InputValidator_;
 
 /**
  * Wires services, views and click handlers for InfoActivity in place of annotation processing.
@@ -24,10 +24,10 @@ public final class InfoActivity_
   private void injectServices(Bundle savedInstanceState)
   {
     // Services are assigned before initState() and the base onCreate run.
-    this.preferenceStore = DialogHelper.getInstance((Context) this);
+    this.dialogHelper = DialogHelper_.getInstance((Context) this);
     this.webserviceConnector = WebserviceConnector_.getInstance_(this);
     this.sessionStore = AppUserSession.getInstance(this);
-    this.dataStore = InputValidator.getInstance(this);
+    this.inputValidator = InputValidator_.getInstance(this);
     initState();
     // Runs after initState(), which turns off the login requirement for this screen.
     ensureRootUrl();
@@ -50,10 +50,10 @@ public final class InfoActivity_
         }
       });
     }
-    ((DialogHelper)this.preferenceStore).afterSetContentView();
+    ((DialogHelper_)this.dialogHelper).afterSetContentView();
     ((WebserviceConnector_)this.webserviceConnector).afterSetContentView_();
     ((AppUserSession)this.sessionStore).refreshDevice();
-    ((InputValidator)this.dataStore).afterSetContentView();
+    ((InputValidator_)this.inputValidator).afterSetContentView();
     // Views are bound before setupViews() fills them; the login check runs last.
     setupViews();
     redirectToLoginIfNeeded();

@@ -78,7 +78,7 @@ public class LoginActivity extends LASFragmentActivity {
     }
     
     private void showErrorDialog(){
-    	preferenceStore.showAlert(this, getString(R.string.wrong_credentials_title), getString(R.string.wrong_credentials_messages));
+    	dialogHelper.showAlert(this, getString(R.string.wrong_credentials_title), getString(R.string.wrong_credentials_messages));
     }
     
     // On login click, start a server call in the background thread with the given username and password.
@@ -98,7 +98,7 @@ public class LoginActivity extends LASFragmentActivity {
 	
 	@UiThread
 	protected void showNetworkError(Exception e){
-		preferenceStore.showAlert(this, 
+		dialogHelper.showAlert(this, 
 				getString(R.string.error_networdcall_title), 
 				
 				getString(R.string.error_networdcall_messages));

@@ -24,8 +24,8 @@ import nl.zenmebex.lokaalalarmsysteem.controls.LASCheckbox;
 import unnamed.AlarmButtonsFragment;
 import unnamed.AppGcmRegistrationHelper;
 import unnamed.AppUserSession;
-import unnamed.DialogHelper;
-import unnamed.InputValidator;
+import unnamed.DialogHelper_;
+import unnamed.InputValidator_;
 
 /**
  * Generated subclass of the launcher screen: it injects the beans, binds the views and clicks, and
@@ -42,8 +42,8 @@ public final class LoginActivity_
     }
 
     private void init_(Bundle savedInstanceState) {
-        dataStore = InputValidator.getInstance(this);
-        preferenceStore = DialogHelper.getInstance((Context) this);
+        inputValidator = InputValidator_.getInstance(this);
+        dialogHelper = DialogHelper_.getInstance((Context) this);
         sessionStore = AppUserSession.getInstance(this);
         webserviceConnector = WebserviceConnector_.getInstance_(this);
         gcmRegistrar = AppGcmRegistrationHelper.getInstance(this);
@@ -125,8 +125,8 @@ public final class LoginActivity_
                 );
             }
         }
-        ((InputValidator) dataStore).afterSetContentView();
-        ((DialogHelper) preferenceStore).afterSetContentView();
+        ((InputValidator_) inputValidator).afterSetContentView();
+        ((DialogHelper_) dialogHelper).afterSetContentView();
         ((AppUserSession) sessionStore).refreshDevice();
         ((WebserviceConnector_) webserviceConnector).afterSetContentView_();
         ((AppGcmRegistrationHelper) gcmRegistrar).validateContext();

@@ -39,7 +39,7 @@ public class NewPasswordActivity extends LASFragmentActivity {
 		
 		clearErrors();
 		
-		if(!dataStore.isValidPassword(password)){
+		if(!inputValidator.isValidPassword(password)){
 			newPasswordEdit.setError(getString(R.string.error_password_match));
 			invalid = true;
 		}
@@ -129,7 +129,7 @@ public class NewPasswordActivity extends LASFragmentActivity {
 	
 	@UiThread
 	protected void showChangeError(){
-		preferenceStore.showAlert(this,getString(R.string.wrong_credentials_title), 
+		dialogHelper.showAlert(this,getString(R.string.wrong_credentials_title), 
 					getString(R.string.error_networdcall_messages));
 	}
 	

@@ -17,8 +17,8 @@ import nl.zenmebex.lokaalalarmsysteem.communication.WebserviceConnector_;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.UserOnePasswordPostResponse;
 
 import unnamed.AppUserSession;
-import unnamed.DialogHelper;
-import unnamed.InputValidator;
+import unnamed.DialogHelper_;
+import unnamed.InputValidator_;
 
 public final class NewPasswordActivity_
     extends NewPasswordActivity
@@ -27,9 +27,9 @@ public final class NewPasswordActivity_
     private Handler handler_ = new Handler();
 
     private void init_(Bundle savedInstanceState) {
-        preferenceStore = DialogHelper.getInstance((Context) this);
+        dialogHelper = DialogHelper_.getInstance((Context) this);
         sessionStore = AppUserSession.getInstance(this);
-        dataStore = InputValidator.getInstance(this);
+        inputValidator = InputValidator_.getInstance(this);
         webserviceConnector = WebserviceConnector_.getInstance_(this);
         initState();
         ensureRootUrl();
@@ -78,9 +78,9 @@ public final class NewPasswordActivity_
             }
             );
         }
-        ((DialogHelper) preferenceStore).afterSetContentView();
+        ((DialogHelper_) dialogHelper).afterSetContentView();
         ((AppUserSession) sessionStore).refreshDevice();
-        ((InputValidator) dataStore).afterSetContentView();
+        ((InputValidator_) inputValidator).afterSetContentView();
         ((WebserviceConnector_) webserviceConnector).afterSetContentView_();
         setupViews();
         redirectToLoginIfNeeded();

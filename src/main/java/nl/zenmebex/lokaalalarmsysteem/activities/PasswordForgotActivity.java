@@ -35,7 +35,7 @@ public class PasswordForgotActivity extends LASFragmentActivity {
 		// Call reset password service with given email
 		String email = emailEdit.getText().toString().trim();
 		
-		if(!dataStore.isValidEmail(email))
+		if(!inputValidator.isValidEmail(email))
 			Toast.makeText(this, getString(R.string.error_incorrect_email_forgot), Toast.LENGTH_LONG).show();
 		else
 			requestReset(email);

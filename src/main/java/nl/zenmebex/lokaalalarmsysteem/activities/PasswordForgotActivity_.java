@@ -19,8 +19,8 @@ import nl.zenmebex.lokaalalarmsysteem.communication.responses.TokensCredentialsR
 
 import unnamed.AlarmButtonsFragment;
 import unnamed.AppUserSession;
-import unnamed.DialogHelper;
-import unnamed.InputValidator;
+import unnamed.DialogHelper_;
+import unnamed.InputValidator_;
 
 public final class PasswordForgotActivity_
     extends PasswordForgotActivity
@@ -33,8 +33,8 @@ public final class PasswordForgotActivity_
     }
 
     private void init_(Bundle savedInstanceState) {
-        dataStore = InputValidator.getInstance(this);
-        preferenceStore = DialogHelper.getInstance((Context) this);
+        inputValidator = InputValidator_.getInstance(this);
+        dialogHelper = DialogHelper_.getInstance((Context) this);
         sessionStore = AppUserSession.getInstance(this);
         webserviceConnector = WebserviceConnector_.getInstance_(this);
         initState();
@@ -83,8 +83,8 @@ public final class PasswordForgotActivity_
             }
             );
         }
-        ((InputValidator) dataStore).afterSetContentView();
-        ((DialogHelper) preferenceStore).afterSetContentView();
+        ((InputValidator_) inputValidator).afterSetContentView();
+        ((DialogHelper_) dialogHelper).afterSetContentView();
         ((AppUserSession) sessionStore).refreshDevice();
         ((WebserviceConnector_) webserviceConnector).afterSetContentView_();
         setupViews();

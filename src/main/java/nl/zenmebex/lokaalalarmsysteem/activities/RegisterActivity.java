@@ -91,7 +91,7 @@ public class RegisterActivity extends LASFragmentActivity {
 
 		// The format check comes first, so the "required" message shows only when isValidEmail
 		// accepts a blank or whitespace-only value.
-		if (!dataStore.isValidEmail(form.email)) {
+		if (!inputValidator.isValidEmail(form.email)) {
 			emailEditText.setError(getString(R.string.error_validation_email));
 			panic = true;
 		} else if (form.email.trim().length() == 0) {
@@ -106,7 +106,7 @@ public class RegisterActivity extends LASFragmentActivity {
 			panic = true;
 		}
 
-		if (!dataStore.isValidPassword(form.password)) {
+		if (!inputValidator.isValidPassword(form.password)) {
 			passwordEditText.setError(getString(R.string.error_validation_password));
 			panic = true;
 		}
@@ -298,7 +298,7 @@ public class RegisterActivity extends LASFragmentActivity {
 
 	@UiThread
 	protected void showRegistrationError() {
-		preferenceStore.showAlert(this, getString(R.string.error_title), getString(R.string.error_registration));
+		dialogHelper.showAlert(this, getString(R.string.error_title), getString(R.string.error_registration));
 	}
 
 	@UiThread

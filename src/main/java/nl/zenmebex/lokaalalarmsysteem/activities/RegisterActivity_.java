@@ -24,8 +24,8 @@ import nl.zenmebex.lokaalalarmsysteem.controls.LASCheckbox;
 
 import unnamed.AlarmButtonsFragment;
 import unnamed.AppUserSession;
-import unnamed.DialogHelper;
-import unnamed.InputValidator;
+import unnamed.DialogHelper_;
+import unnamed.InputValidator_;
 import unnamed.RegistrationForm;
 
 /**
@@ -48,10 +48,10 @@ public final class RegisterActivity_
 	}
 
 	private void injectServices(Bundle savedInstanceState) {
-		dataStore = InputValidator.getInstance(this);
+		inputValidator = InputValidator_.getInstance(this);
 		sessionStore = AppUserSession.getInstance(this);
 		webserviceConnector = WebserviceConnector_.getInstance_(this);
-		preferenceStore = DialogHelper.getInstance((Context) this);
+		dialogHelper = DialogHelper_.getInstance((Context) this);
 		initFlags();
 		ensureRootUrl();
 	}
@@ -89,10 +89,10 @@ public final class RegisterActivity_
 				}
 			});
 		}
-		((InputValidator) dataStore).afterSetContentView();
+		((InputValidator_) inputValidator).afterSetContentView();
 		((AppUserSession) sessionStore).refreshDevice();
 		((WebserviceConnector_) webserviceConnector).afterSetContentView_();
-		((DialogHelper) preferenceStore).afterSetContentView();
+		((DialogHelper_) dialogHelper).afterSetContentView();
 		// setupViews needs menuFragment and infoTextView, which are assigned just above. Login
 		// redirection runs after that, and with loginRequired false it should leave this screen
 		// open.

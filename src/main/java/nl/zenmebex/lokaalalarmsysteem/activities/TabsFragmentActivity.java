@@ -364,7 +364,7 @@ public class TabsFragmentActivity extends LASFragmentActivity implements
 	public void onTabChanged(String tabId) {
 		// The progress dialog is dismissed so a load started on the previous tab does not stay
 		// over the new one.
-		preferenceStore.dismissProgress(this);
+		dialogHelper.dismissProgress(this);
 		currentTab = tabId;
 
 		// An empty stack means the tab has never been opened, so its root is created and pushed.

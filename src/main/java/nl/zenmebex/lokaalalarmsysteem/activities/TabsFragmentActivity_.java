@@ -22,8 +22,8 @@ import nl.zenmebex.lokaalalarmsysteem.communication.WebserviceConnector_;
 import unnamed.AlarmButtonsFragment;
 import unnamed.AppUserSession;
 import unnamed.ContextEventDispatcher;
-import unnamed.DialogHelper;
-import unnamed.InputValidator;
+import unnamed.DialogHelper_;
+import unnamed.InputValidator_;
 import unnamed.UserServicePrefs;
 
 /**
@@ -43,8 +43,8 @@ public final class TabsFragmentActivity_
     private void initComponents(Bundle savedInstanceState) {
         preferences = new UserServicePrefs(this);
         tracker = ContextEventDispatcher.getInstance(this);
-        dataStore = InputValidator.getInstance(this);
-        preferenceStore = DialogHelper.getInstance(this);
+        inputValidator = InputValidator_.getInstance(this);
+        dialogHelper = DialogHelper_.getInstance(this);
         sessionStore = AppUserSession.getInstance(this);
         webserviceConnector = WebserviceConnector_.getInstance_(this);
         // initTracker and ensureRootUrl must come after every field above is assigned, since they
@@ -77,8 +77,8 @@ public final class TabsFragmentActivity_
         // Throws ClassCastException if the layout puts a different fragment type under this id.
         contentFragment = ((AlarmButtonsFragment) findFragment(R.id.fragment_alarmbuttons));
         ((ContextEventDispatcher) tracker).validateContext();
-        ((InputValidator) dataStore).afterSetContentView();
-        ((DialogHelper) preferenceStore).afterSetContentView();
+        ((InputValidator_) inputValidator).afterSetContentView();
+        ((DialogHelper_) dialogHelper).afterSetContentView();
         ((AppUserSession) sessionStore).refreshDevice();
         ((WebserviceConnector_) webserviceConnector).afterSetContentView_();
         // Needs tabHost and tabContent from above; calling it before they are found would see null

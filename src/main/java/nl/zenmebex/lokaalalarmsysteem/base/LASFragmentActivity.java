@@ -12,8 +12,8 @@ import com.googlecode.androidannotations.annotations.EActivity;
 import nl.zenmebex.lokaalalarmsysteem.activities.LoginActivity_;
 import nl.zenmebex.lokaalalarmsysteem.communication.WebserviceConnector;
 
-import unnamed.DataStore;
-import unnamed.PreferenceStore;
+import unnamed.DialogHelper;
+import unnamed.InputValidator;
 import unnamed.ServerConfig;
 import unnamed.UserSession;
 
@@ -25,13 +25,13 @@ public abstract class LASFragmentActivity extends
         FragmentActivity {
 
     @Bean
-    public DataStore dataStore;
+    public InputValidator inputValidator;
     @Bean
     public WebserviceConnector webserviceConnector;
     @Bean
     public UserSession sessionStore;
     @Bean
-    public PreferenceStore preferenceStore;
+    public DialogHelper dialogHelper;
 
     /**
      * Subclasses set this to false for screens that must open without a token, such as the login
