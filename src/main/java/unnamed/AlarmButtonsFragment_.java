@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +21,7 @@ public final class AlarmButtonsFragment_ extends AlarmButtonsFragment {
     private void initServices(Bundle savedInstanceState) {
         userSession = AppUserSession.getInstance(getActivity());
         webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
-        dialogHelper = DialogHelper_.getInstance((Context) getActivity());
+        dialogHelper = DialogHelper_.getInstance(getActivity());
         afterInject();
     }
 

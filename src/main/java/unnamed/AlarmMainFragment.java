@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -40,7 +39,7 @@ public final class AlarmMainFragment extends AlarmTypeFragment {
     private void initServices(Bundle savedInstanceState) {
         userSession = AppUserSession.getInstance(getActivity());
         webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
-        dialogHelper = DialogHelper_.getInstance((Context) getActivity());
+        dialogHelper = DialogHelper_.getInstance(getActivity());
         // Needs the attached activity, so it must run from onCreate() or later.
         initActivity();
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -70,7 +69,7 @@ public final class AlarmWizard2AnotherAddressGroupsFragment
   {
     readArguments();
     this.webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
-    this.dialogHelper = DialogHelper_.getInstance((Context)getActivity());
+    this.dialogHelper = DialogHelper_.getInstance(getActivity());
     this.userSession = AppUserSession.getInstance(getActivity());
     initActivity();
   }

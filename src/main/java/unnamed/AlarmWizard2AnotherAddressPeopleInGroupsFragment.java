@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -86,7 +85,7 @@ public final class AlarmWizard2AnotherAddressPeopleInGroupsFragment
   {
     readArguments();
     this.userSession = AppUserSession.getInstance(getActivity());
-    this.dialogHelper = DialogHelper_.getInstance((Context)getActivity());
+    this.dialogHelper = DialogHelper_.getInstance(getActivity());
     this.webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
     initActivity();
   }

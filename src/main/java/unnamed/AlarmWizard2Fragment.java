@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -58,7 +57,7 @@ public final class AlarmWizard2Fragment extends AlarmWizard2OptionsFragment {
 	 */
 	private void initialize(Bundle savedInstanceState) {
 		queryPurchases();
-		dialogHelper = DialogHelper_.getInstance((Context) getActivity());
+		dialogHelper = DialogHelper_.getInstance(getActivity());
 		this.webserviceConnector = WebserviceConnector_
 				.getInstance_(this.getActivity());
 		this.userSession = AppUserSession.getInstance(this.getActivity());

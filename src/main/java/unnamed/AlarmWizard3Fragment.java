@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -89,7 +88,7 @@ public final class AlarmWizard3Fragment extends AlarmWizardBaseFragment {
 	private void initialize(Bundle savedInstanceState) {
 		restoreArguments();
 		userSession = AppUserSession.getInstance(getActivity());
-		dialogHelper = DialogHelper_.getInstance((Context) getActivity());
+		dialogHelper = DialogHelper_.getInstance(getActivity());
 		webserviceConnector = WebserviceConnector_
 				.getInstance_(getActivity());
 		// Runs after the connector and session are created; it overwrites location with the

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -86,7 +85,7 @@ public final class EventsMainFragment
      */
     private void initServices(Bundle savedInstanceState) {
         headerHelper = ContextEventDispatcher.getInstance(getActivity());
-        dialogHelper = DialogHelper_.getInstance((Context) getActivity());
+        dialogHelper = DialogHelper_.getInstance(getActivity());
         userSession = AppUserSession.getInstance(getActivity());
         webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
         initActivity();

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -125,7 +124,7 @@ public final class EventsMessageFragment
     readArguments();
     this.userSession = AppUserSession.getInstance(getActivity());
     this.webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
-    this.dialogHelper = DialogHelper_.getInstance((Context)getActivity());
+    this.dialogHelper = DialogHelper_.getInstance(getActivity());
     initActivity();
   }
   

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -79,11 +78,11 @@ public final class GroupContactsAddFragment
    */
   private void initFields(Bundle savedInstanceState)
   {
-    this.dialogHelper = DialogHelper_.getInstance((Context)getActivity());
+    this.dialogHelper = DialogHelper_.getInstance(getActivity());
     this.userSession = AppUserSession.getInstance(getActivity());
     this.userSession = AppUserSession.getInstance(getActivity());
     this.webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
-    this.dialogHelper = DialogHelper_.getInstance((Context)getActivity());
+    this.dialogHelper = DialogHelper_.getInstance(getActivity());
     afterInject();
   }
   

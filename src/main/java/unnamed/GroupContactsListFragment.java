@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -61,7 +60,7 @@ public final class GroupContactsListFragment extends GroupParticipantsFragment
         // Services must exist before super.onCreate, since the parent's lifecycle and afterInject may use
         // them.
         webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
-        dialogHelper = DialogHelper_.getInstance((Context) getActivity());
+        dialogHelper = DialogHelper_.getInstance(getActivity());
         userSession = AppUserSession.getInstance(getActivity());
         afterInject();
     }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -45,7 +44,7 @@ public final class GroupsAddFragment extends GroupCreateFragment
     private void injectServices(Bundle savedInstanceState)
     {
         userSession = AppUserSession.getInstance(getActivity());
-        dialogHelper = DialogHelper_.getInstance((Context) getActivity());
+        dialogHelper = DialogHelper_.getInstance(getActivity());
         // Must be set before super.onCreate and before afterInject, which may read these fields.
         webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
         afterInject();

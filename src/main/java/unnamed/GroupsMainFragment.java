@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -73,7 +72,7 @@ public final class GroupsMainFragment
         session = AppUserSession.getInstance(getActivity());
         session = AppUserSession.getInstance(getActivity());
         webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
-        dialogHelper = DialogHelper_.getInstance(((Context) getActivity()));
+        dialogHelper = DialogHelper_.getInstance(getActivity());
         // Called last so afterInject sees every dependency already assigned.
         this.afterInject();
     }

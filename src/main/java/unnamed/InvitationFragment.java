@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -130,7 +129,7 @@ public final class InvitationFragment extends InvitationDetailFragment {
         // code that runs after injection therefore sees both the arguments and the helpers.
         webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
         userSession = AppUserSession.getInstance(getActivity());
-        dialogHelper = DialogHelper_.getInstance((Context) getActivity());
+        dialogHelper = DialogHelper_.getInstance(getActivity());
         initActivity();
     }
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -79,7 +78,7 @@ public final class LeaveFragment
      */
     private void initialize(Bundle savedInstanceState) {
         restoreArguments();
-        dialogHelper = DialogHelper_.getInstance((Context) getActivity());
+        dialogHelper = DialogHelper_.getInstance(getActivity());
         webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
         userSession = AppUserSession.getInstance(getActivity());
         initActivity();

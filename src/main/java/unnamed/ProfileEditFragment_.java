@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -88,7 +87,7 @@ public final class ProfileEditFragment_
   {
     this.userSession = AppUserSession.getInstance(getActivity());
     this.webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
-    this.dialogHelper = DialogHelper_.getInstance((Context)getActivity());
+    this.dialogHelper = DialogHelper_.getInstance(getActivity());
     initActivity();
   }
   

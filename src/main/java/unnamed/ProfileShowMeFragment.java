@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -76,7 +75,7 @@ public final class ProfileShowMeFragment
    */
   private void initDependencies(Bundle paramBundle)
   {
-    this.dialogHelper = DialogHelper_.getInstance((Context)getActivity());
+    this.dialogHelper = DialogHelper_.getInstance(getActivity());
     this.webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
     this.userSession = AppUserSession.getInstance(getActivity());
   }

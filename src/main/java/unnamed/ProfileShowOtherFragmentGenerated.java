@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -65,7 +64,7 @@ public final class ProfileShowOtherFragmentGenerated extends ProfileShowOtherFra
     private void initBeans(Bundle savedInstanceState) {
         webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
         userSession = AppUserSession.getInstance(getActivity());
-        dialogHelper = DialogHelper_.getInstance((Context) getActivity());
+        dialogHelper = DialogHelper_.getInstance(getActivity());
     }
 
     @Override

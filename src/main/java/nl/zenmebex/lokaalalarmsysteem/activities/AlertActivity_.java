@@ -1,6 +1,5 @@
 package nl.zenmebex.lokaalalarmsysteem.activities;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,7 +25,7 @@ public final class AlertActivity_
   {
     // Services are assigned before initState() and the base onCreate, so they are ready before any
     // view setup.
-    this.dialogHelper = DialogHelper_.getInstance((Context) this);
+    this.dialogHelper = DialogHelper_.getInstance(this);
     this.sessionStore = AppUserSession.getInstance(this);
     this.inputValidator = InputValidator_.getInstance(this);
     this.webserviceConnector = WebserviceConnector_.getInstance_(this);

@@ -1,6 +1,5 @@
 package nl.zenmebex.lokaalalarmsysteem.activities;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -27,7 +26,7 @@ public final class ConfirmActivity_
     // views are built.
     this.webserviceConnector = WebserviceConnector_.getInstance_(this);
     this.inputValidator = InputValidator_.getInstance(this);
-    this.dialogHelper = DialogHelper_.getInstance((Context) this);
+    this.dialogHelper = DialogHelper_.getInstance(this);
     this.sessionStore = AppUserSession.getInstance(this);
     initState();
     ensureRootUrl();

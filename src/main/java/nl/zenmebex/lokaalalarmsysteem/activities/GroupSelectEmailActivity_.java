@@ -1,6 +1,5 @@
 package nl.zenmebex.lokaalalarmsysteem.activities;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,7 +25,7 @@ public final class GroupSelectEmailActivity_
   {
     // inputValidator must be set here, since onSendClick uses it to validate the address.
     this.webserviceConnector = WebserviceConnector_.getInstance_(this);
-    this.dialogHelper = DialogHelper_.getInstance((Context) this);
+    this.dialogHelper = DialogHelper_.getInstance(this);
     this.inputValidator = InputValidator_.getInstance(this);
     this.sessionStore = AppUserSession.getInstance(this);
     // initState() is empty here, so login stays at whatever the base class requires by default.

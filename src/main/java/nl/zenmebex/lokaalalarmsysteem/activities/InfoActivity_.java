@@ -1,6 +1,5 @@
 package nl.zenmebex.lokaalalarmsysteem.activities;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,7 +23,7 @@ public final class InfoActivity_
   private void injectServices(Bundle savedInstanceState)
   {
     // Services are assigned before initState() and the base onCreate run.
-    this.dialogHelper = DialogHelper_.getInstance((Context) this);
+    this.dialogHelper = DialogHelper_.getInstance(this);
     this.webserviceConnector = WebserviceConnector_.getInstance_(this);
     this.sessionStore = AppUserSession.getInstance(this);
     this.inputValidator = InputValidator_.getInstance(this);

@@ -1,6 +1,5 @@
 package nl.zenmebex.lokaalalarmsysteem.activities;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -27,7 +26,7 @@ public final class NewPasswordActivity_
     private Handler handler_ = new Handler();
 
     private void init_(Bundle savedInstanceState) {
-        dialogHelper = DialogHelper_.getInstance((Context) this);
+        dialogHelper = DialogHelper_.getInstance(this);
         sessionStore = AppUserSession.getInstance(this);
         inputValidator = InputValidator_.getInstance(this);
         webserviceConnector = WebserviceConnector_.getInstance_(this);

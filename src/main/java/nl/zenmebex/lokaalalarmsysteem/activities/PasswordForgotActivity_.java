@@ -1,6 +1,5 @@
 package nl.zenmebex.lokaalalarmsysteem.activities;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -34,7 +33,7 @@ public final class PasswordForgotActivity_
 
     private void init_(Bundle savedInstanceState) {
         inputValidator = InputValidator_.getInstance(this);
-        dialogHelper = DialogHelper_.getInstance((Context) this);
+        dialogHelper = DialogHelper_.getInstance(this);
         sessionStore = AppUserSession.getInstance(this);
         webserviceConnector = WebserviceConnector_.getInstance_(this);
         initState();

@@ -1,6 +1,5 @@
 package nl.zenmebex.lokaalalarmsysteem.activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -51,7 +50,7 @@ public final class RegisterActivity_
 		inputValidator = InputValidator_.getInstance(this);
 		sessionStore = AppUserSession.getInstance(this);
 		webserviceConnector = WebserviceConnector_.getInstance_(this);
-		dialogHelper = DialogHelper_.getInstance((Context) this);
+		dialogHelper = DialogHelper_.getInstance(this);
 		initFlags();
 		ensureRootUrl();
 	}
