@@ -58,36 +58,36 @@ public final class AlarmMainFragment extends AlarmTypeFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        this.rootView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.rootView = super.onCreateView(inflater, container, savedInstanceState);
         // Falls back to inflating the layout itself when the super class gives no view.
         if (this.rootView == null)
-            this.rootView = paramLayoutInflater.inflate(R.layout.alarm_step_one, paramViewGroup, false);
+            this.rootView = inflater.inflate(R.layout.alarm_step_one, container, false);
         return this.rootView;
     }
 
 
     @Override
-    public void onViewCreated(View paramView, Bundle paramBundle)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.onViewCreated(paramView, paramBundle);
+        super.onViewCreated(view, savedInstanceState);
         // Binds once the root view exists, because findViewById reads rootView.
         bindViews();
     }
 
-    public View findViewById(int paramInt)
+    public View findViewById(int id)
     {
         // Null before onCreateView runs, so lookups made too early return null.
         if (this.rootView == null)
             return null;
-        return this.rootView.findViewById(paramInt);
+        return this.rootView.findViewById(id);
     }
 
     @Override
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
         // Services are set up before super.onCreate so that later lifecycle steps can use them.
-        initServices(paramBundle);
-        super.onCreate(paramBundle);
+        initServices(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 }

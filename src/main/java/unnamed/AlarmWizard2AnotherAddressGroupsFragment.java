@@ -25,13 +25,13 @@ public final class AlarmWizard2AnotherAddressGroupsFragment
     titleText = ((TextView)findViewById(R.id.alarm_wizard_people_title));
     addButton = ((Button)findViewById(R.id.AlarmWizard_AddPeopleButton));
     groupList = ((ListView)findViewById(R.id.alarm_wizard_people_list));
-    AdapterView localAdapterView = (AdapterView)findViewById(R.id.alarm_wizard_people_list);
-    if (localAdapterView != null)
-      localAdapterView.setOnItemClickListener(new AdapterView.OnItemClickListener()
+    AdapterView listView = (AdapterView)findViewById(R.id.alarm_wizard_people_list);
+    if (listView != null)
+      listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
       {
-        public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong)
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id)
         {
-          AlarmWizard2AnotherAddressGroupsFragment.this.onGroupClicked(paramAnonymousInt);
+          AlarmWizard2AnotherAddressGroupsFragment.this.onGroupClicked(position);
         }
       });
     ((WebserviceConnector_)this.webserviceConnector).afterSetContentView_();
@@ -41,31 +41,31 @@ public final class AlarmWizard2AnotherAddressGroupsFragment
   }
 
   private void readArguments() {
-    Bundle localBundle = getArguments();
-    if (localBundle != null)
+    Bundle args = getArguments();
+    if (args != null)
     {
-      if (localBundle.containsKey("selectedAlarmType"))
+      if (args.containsKey("selectedAlarmType"))
         try
         {
-          this.alarmType = localBundle.getInt("selectedAlarmType");
+          this.alarmType = args.getInt("selectedAlarmType");
         }
-        catch (ClassCastException localClassCastException3)
+        catch (ClassCastException e)
         {
-          Log.e("AlarmWizard2AnotherAddressFragment_", "Could not cast argument to the expected type, the field is left to its default value", localClassCastException3);
+          Log.e("AlarmWizard2AnotherAddressFragment_", "Could not cast argument to the expected type, the field is left to its default value", e);
         }
-      if (localBundle.containsKey("location"))
+      if (args.containsKey("location"))
         try
         {
-          this.location = localBundle.getString("location");
+          this.location = args.getString("location");
         }
-        catch (ClassCastException localClassCastException2)
+        catch (ClassCastException e)
         {
-          Log.e("AlarmWizard2AnotherAddressFragment_", "Could not cast argument to the expected type, the field is left to its default value", localClassCastException2);
+          Log.e("AlarmWizard2AnotherAddressFragment_", "Could not cast argument to the expected type, the field is left to its default value", e);
         }
     }
   }
 
-  private void setupServices(Bundle paramBundle)
+  private void setupServices(Bundle savedInstanceState)
   {
     readArguments();
     this.webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
@@ -86,9 +86,9 @@ public final class AlarmWizard2AnotherAddressGroupsFragment
           AlarmWizard2AnotherAddressGroupsFragment.super.showErrorDialog();
           return;
         }
-        catch (RuntimeException localRuntimeException)
+        catch (RuntimeException e)
         {
-          Log.e("AlarmWizard2AnotherAddressFragment_", "A runtime exception was thrown while executing code in a runnable", localRuntimeException);
+          Log.e("AlarmWizard2AnotherAddressFragment_", "A runtime exception was thrown while executing code in a runnable", e);
         }
       }
     });
@@ -106,9 +106,9 @@ public final class AlarmWizard2AnotherAddressGroupsFragment
           AlarmWizard2AnotherAddressGroupsFragment.super.updateGroupAdapter();
           return;
         }
-        catch (RuntimeException localRuntimeException)
+        catch (RuntimeException e)
         {
-          Log.e("AlarmWizard2AnotherAddressFragment_", "A runtime exception was thrown while executing code in a runnable", localRuntimeException);
+          Log.e("AlarmWizard2AnotherAddressFragment_", "A runtime exception was thrown while executing code in a runnable", e);
         }
       }
     });
@@ -126,41 +126,41 @@ public final class AlarmWizard2AnotherAddressGroupsFragment
           AlarmWizard2AnotherAddressGroupsFragment.super.loadGroups();
           return;
         }
-        catch (RuntimeException localRuntimeException)
+        catch (RuntimeException e)
         {
-          Log.e("AlarmWizard2AnotherAddressFragment_", "A runtime exception was thrown while executing code in a runnable", localRuntimeException);
+          Log.e("AlarmWizard2AnotherAddressFragment_", "A runtime exception was thrown while executing code in a runnable", e);
         }
       }
     });
   }
 
-  public View findViewById(int paramInt)
+  public View findViewById(int id)
   {
     if (this.rootView == null)
       return null;
-    return this.rootView.findViewById(paramInt);
+    return this.rootView.findViewById(id);
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    setupServices(paramBundle);
-    super.onCreate(paramBundle);
+    setupServices(savedInstanceState);
+    super.onCreate(savedInstanceState);
   }
 
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    this.rootView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    this.rootView = super.onCreateView(inflater, container, savedInstanceState);
     if (this.rootView == null)
-      this.rootView = paramLayoutInflater.inflate(R.layout.fragment_alarm_wizard2_people, paramViewGroup, false);
+      this.rootView = inflater.inflate(R.layout.fragment_alarm_wizard2_people, container, false);
     return this.rootView;
   }
 
   @Override
-  public void onViewCreated(View paramView, Bundle paramBundle)
+  public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    super.onViewCreated(paramView, paramBundle);
+    super.onViewCreated(view, savedInstanceState);
     bindViews();
   }
 }

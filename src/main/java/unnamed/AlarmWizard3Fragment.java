@@ -49,12 +49,12 @@ public final class AlarmWizard3Fragment extends AlarmWizardBaseFragment {
 	 * keeps its current value.
 	 */
 	private void restoreArguments() {
-		Bundle localBundle = getArguments();
-		if (localBundle == null)
+		Bundle args = getArguments();
+		if (args == null)
 			return;
-		if (localBundle.containsKey("location")) {
+		if (args.containsKey("location")) {
 			try {
-				location = localBundle.getString("location");
+				location = args.getString("location");
 			} catch (ClassCastException e) {
 				Log.e("AlarmWizard3Fragment_",
 						"Could not cast argument to the expected type, the field is left to its default value",
@@ -62,9 +62,9 @@ public final class AlarmWizard3Fragment extends AlarmWizardBaseFragment {
 			}
 
 		}
-		if (localBundle.containsKey("selectedAlarmVictim")) {
+		if (args.containsKey("selectedAlarmVictim")) {
 			try {
-				victimId = localBundle.getLong("selectedAlarmVictim");
+				victimId = args.getLong("selectedAlarmVictim");
 			} catch (ClassCastException e) {
 				Log.e("AlarmWizard3Fragment_",
 						"Could not cast argument to the expected type, the field is left to its default value",
@@ -72,9 +72,9 @@ public final class AlarmWizard3Fragment extends AlarmWizardBaseFragment {
 			}
 
 		}
-		if (localBundle.containsKey("selectedAlarmType")) {
+		if (args.containsKey("selectedAlarmType")) {
 			try {
-				alarmType = localBundle.getInt("selectedAlarmType");
+				alarmType = args.getInt("selectedAlarmType");
 			} catch (ClassCastException e) {
 				Log.e("AlarmWizard3Fragment_",
 						"Could not cast argument to the expected type, the field is left to its default value",

@@ -30,7 +30,7 @@ public final class ProfileEditFragment_
    * Binds every field and click listener from the root view, then initialises the helpers and
    * calls setUpScreen last, so the screen setup sees bound fields and ready helpers.
    */
-  private void createImageIntent()
+  private void bindViews()
   {
     // findView returns null before onCreateView has set rootView, so these assignments only hold
     // real views when called from onViewCreated.
@@ -41,34 +41,34 @@ public final class ProfileEditFragment_
     this.addressField = ((EditText)findView(2131427464));
     this.nameField = ((EditText)findView(2131427460));
     this.cityField = ((EditText)findView(2131427466));
-    View localView1 = findView(2131427467);
+    View saveView = findView(2131427467);
     // A layout lacking this id is tolerated: the listener is simply not attached.
-    if (localView1 != null) {
-      localView1.setOnClickListener(new View.OnClickListener()
+    if (saveView != null) {
+      saveView.setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
           ProfileEditFragment_.this.saveProfile();
         }
       });
     }
-    View localView2 = findView(2131427461);
-    if (localView2 != null) {
-      localView2.setOnClickListener(new View.OnClickListener()
+    View photoView = findView(2131427461);
+    if (photoView != null) {
+      photoView.setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
-          ProfileEditFragment_.this.onPhotoClick(paramAnonymousView);
+          ProfileEditFragment_.this.onPhotoClick(view);
         }
       });
     }
-    View localView3 = findView(2131427468);
-    if (localView3 != null) {
-      localView3.setOnClickListener(new View.OnClickListener()
+    View cancelView = findView(2131427468);
+    if (cancelView != null) {
+      cancelView.setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
-          ProfileEditFragment_.this.onCancelClick(paramAnonymousView);
+          ProfileEditFragment_.this.onCancelClick(view);
         }
       });
     }
@@ -83,7 +83,7 @@ public final class ProfileEditFragment_
    * The dependencies must exist before super.onCreate runs, because the base lifecycle may use them. That
    * is why onCreate calls this first.
    */
-  private void initDependencies(Bundle paramBundle)
+  private void initDependencies(Bundle savedInstanceState)
   {
     this.userSession = AppUserSession.getInstance(getActivity());
     this.webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
@@ -105,9 +105,9 @@ public final class ProfileEditFragment_
           ProfileEditFragment_.super.showErrorDialog();
           return;
         }
-        catch (RuntimeException localRuntimeException)
+        catch (RuntimeException e)
         {
-          Log.e("ProfileEditFragment_", "A runtime exception was thrown while executing code in a runnable", localRuntimeException);
+          Log.e("ProfileEditFragment_", "A runtime exception was thrown while executing code in a runnable", e);
         }
       }
     });
@@ -125,9 +125,9 @@ public final class ProfileEditFragment_
           ProfileEditFragment_.super.showSavedMessage();
           return;
         }
-        catch (RuntimeException localRuntimeException)
+        catch (RuntimeException e)
         {
-          Log.e("ProfileEditFragment_", "A runtime exception was thrown while executing code in a runnable", localRuntimeException);
+          Log.e("ProfileEditFragment_", "A runtime exception was thrown while executing code in a runnable", e);
         }
       }
     });
@@ -145,9 +145,9 @@ public final class ProfileEditFragment_
           ProfileEditFragment_.super.showSaveError();
           return;
         }
-        catch (RuntimeException localRuntimeException)
+        catch (RuntimeException e)
         {
-          Log.e("ProfileEditFragment_", "A runtime exception was thrown while executing code in a runnable", localRuntimeException);
+          Log.e("ProfileEditFragment_", "A runtime exception was thrown while executing code in a runnable", e);
         }
       }
     });
@@ -167,9 +167,9 @@ public final class ProfileEditFragment_
           ProfileEditFragment_.super.loadProfile();
           return;
         }
-        catch (RuntimeException localRuntimeException)
+        catch (RuntimeException e)
         {
-          Log.e("ProfileEditFragment_", "A runtime exception was thrown while executing code in a runnable", localRuntimeException);
+          Log.e("ProfileEditFragment_", "A runtime exception was thrown while executing code in a runnable", e);
         }
       }
     });
@@ -187,9 +187,9 @@ public final class ProfileEditFragment_
           ProfileEditFragment_.super.showLoadError();
           return;
         }
-        catch (RuntimeException localRuntimeException)
+        catch (RuntimeException e)
         {
-          Log.e("ProfileEditFragment_", "A runtime exception was thrown while executing code in a runnable", localRuntimeException);
+          Log.e("ProfileEditFragment_", "A runtime exception was thrown while executing code in a runnable", e);
         }
       }
     });
@@ -207,35 +207,35 @@ public final class ProfileEditFragment_
           ProfileEditFragment_.super.fillFields();
           return;
         }
-        catch (RuntimeException localRuntimeException)
+        catch (RuntimeException e)
         {
-          Log.e("ProfileEditFragment_", "A runtime exception was thrown while executing code in a runnable", localRuntimeException);
+          Log.e("ProfileEditFragment_", "A runtime exception was thrown while executing code in a runnable", e);
         }
       }
     });
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     // The parent's view is preferred. The layout is inflated here only when the parent returns
     // null, with attachToRoot false because the framework attaches it.
-    this.rootView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    this.rootView = super.onCreateView(inflater, container, savedInstanceState);
     if (this.rootView == null) {
-      this.rootView = paramLayoutInflater.inflate(2130903067, paramViewGroup, false);
+      this.rootView = inflater.inflate(2130903067, container, false);
     }
     return this.rootView;
   }
   
   @Override
-  public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
     // Only request code 401 is routed to onPhotoResult. Other results go to super alone.
-    switch (paramInt1)
+    switch (requestCode)
     {
     case 401: 
-      onPhotoResult(paramInt2, paramIntent);
+      onPhotoResult(resultCode, data);
       break;
     default: 
       break;
@@ -243,15 +243,15 @@ public final class ProfileEditFragment_
   }
   
   @Override
-  public void onViewCreated(View paramView, Bundle paramBundle)
+  public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    super.onViewCreated(paramView, paramBundle);
+    super.onViewCreated(view, savedInstanceState);
     // Views are bound only after super has finished, so rootView is already set.
-    createImageIntent();
+    bindViews();
   }
   
   @Override
-  public void uploadProfile(final UserOnePostParams.UserOnePostDataPart paramUserOnePostDataPart)
+  public void uploadProfile(final UserOnePostParams.UserOnePostDataPart params)
   {
     // The data part is captured as final so the background runnable uploads exactly the value
     // passed in.
@@ -261,19 +261,19 @@ public final class ProfileEditFragment_
       {
         try
         {
-          ProfileEditFragment_.super.uploadProfile(paramUserOnePostDataPart);
+          ProfileEditFragment_.super.uploadProfile(params);
           return;
         }
-        catch (RuntimeException localRuntimeException)
+        catch (RuntimeException e)
         {
-          Log.e("ProfileEditFragment_", "A runtime exception was thrown while executing code in a runnable", localRuntimeException);
+          Log.e("ProfileEditFragment_", "A runtime exception was thrown while executing code in a runnable", e);
         }
       }
     });
   }
   
   @Override
-  public void showFieldErrors(final UsersPostResponse.ErrorPart paramErrorPart)
+  public void showFieldErrors(final UsersPostResponse.ErrorPart errors)
   {
     this.handler.post(new Runnable()
     {
@@ -281,12 +281,12 @@ public final class ProfileEditFragment_
       {
         try
         {
-          ProfileEditFragment_.super.showFieldErrors(paramErrorPart);
+          ProfileEditFragment_.super.showFieldErrors(errors);
           return;
         }
-        catch (RuntimeException localRuntimeException)
+        catch (RuntimeException e)
         {
-          Log.e("ProfileEditFragment_", "A runtime exception was thrown while executing code in a runnable", localRuntimeException);
+          Log.e("ProfileEditFragment_", "A runtime exception was thrown while executing code in a runnable", e);
         }
       }
     });
@@ -296,19 +296,19 @@ public final class ProfileEditFragment_
    * Returns null until onCreateView has run, or when the id is absent, so callers must check for
    * null.
    */
-  public View findView(int paramInt)
+  public View findView(int id)
   {
     if (this.rootView == null) {
       return null;
     }
-    return this.rootView.findViewById(paramInt);
+    return this.rootView.findViewById(id);
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
     // Dependencies are set before the parent's onCreate, which is the reverse of ProfileViewFragment.onCreate.
-    initDependencies(paramBundle);
-    super.onCreate(paramBundle);
+    initDependencies(savedInstanceState);
+    super.onCreate(savedInstanceState);
   }
 }

@@ -42,23 +42,23 @@ public final class ProfileShowMeFragment
     this.pictureView = ((ImageView)findView(2131427470));
     this.editButtonHidden = ((Button)findView(2131427480));
     // Listeners are attached only when the view exists in the layout.
-    View localView1 = findView(2131427481);
-    if (localView1 != null) {
-      localView1.setOnClickListener(new View.OnClickListener()
+    View editView = findView(2131427481);
+    if (editView != null) {
+      editView.setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
-          ProfileShowMeFragment.this.openEditProfile(paramAnonymousView);
+          ProfileShowMeFragment.this.openEditProfile(view);
         }
       });
     }
-    View localView2 = findView(2131427482);
-    if (localView2 != null) {
-      localView2.setOnClickListener(new View.OnClickListener()
+    View deleteView = findView(2131427482);
+    if (deleteView != null) {
+      deleteView.setOnClickListener(new View.OnClickListener()
       {
-        public void onClick(View paramAnonymousView)
+        public void onClick(View view)
         {
-          ProfileShowMeFragment.this.confirmDelete(paramAnonymousView);
+          ProfileShowMeFragment.this.confirmDelete(view);
         }
       });
     }
@@ -73,7 +73,7 @@ public final class ProfileShowMeFragment
   /**
    * Called before super.onCreate, so the parent and later lifecycle steps see non-null helpers.
    */
-  private void initDependencies(Bundle paramBundle)
+  private void initDependencies(Bundle savedInstanceState)
   {
     this.dialogHelper = DialogHelper_.getInstance(getActivity());
     this.webserviceConnector = WebserviceConnector_.getInstance_(getActivity());
@@ -92,9 +92,9 @@ public final class ProfileShowMeFragment
           ProfileShowMeFragment.super.showErrorDialog();
           return;
         }
-        catch (RuntimeException localRuntimeException)
+        catch (RuntimeException e)
         {
-          Log.e("ProfileShowMeFragment_", "A runtime exception was thrown while executing code in a runnable", localRuntimeException);
+          Log.e("ProfileShowMeFragment_", "A runtime exception was thrown while executing code in a runnable", e);
         }
       }
     });
@@ -114,9 +114,9 @@ public final class ProfileShowMeFragment
           ProfileShowMeFragment.super.deleteUser();
           return;
         }
-        catch (RuntimeException localRuntimeException)
+        catch (RuntimeException e)
         {
-          Log.e("ProfileShowMeFragment_", "A runtime exception was thrown while executing code in a runnable", localRuntimeException);
+          Log.e("ProfileShowMeFragment_", "A runtime exception was thrown while executing code in a runnable", e);
         }
       }
     });
@@ -135,9 +135,9 @@ public final class ProfileShowMeFragment
           ProfileShowMeFragment.super.loadUser();
           return;
         }
-        catch (RuntimeException localRuntimeException)
+        catch (RuntimeException e)
         {
-          Log.e("ProfileShowMeFragment_", "A runtime exception was thrown while executing code in a runnable", localRuntimeException);
+          Log.e("ProfileShowMeFragment_", "A runtime exception was thrown while executing code in a runnable", e);
         }
       }
     });
@@ -155,34 +155,34 @@ public final class ProfileShowMeFragment
           ProfileShowMeFragment.super.showRetryDialog();
           return;
         }
-        catch (RuntimeException localRuntimeException)
+        catch (RuntimeException e)
         {
-          Log.e("ProfileShowMeFragment_", "A runtime exception was thrown while executing code in a runnable", localRuntimeException);
+          Log.e("ProfileShowMeFragment_", "A runtime exception was thrown while executing code in a runnable", e);
         }
       }
     });
   }
   
   @Override
-  public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    this.rootView = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+    this.rootView = super.onCreateView(inflater, container, savedInstanceState);
     if (this.rootView == null) {
       // Falls back to inflating the fragment's own layout when the parent returns no view.
-      this.rootView = paramLayoutInflater.inflate(2130903068, paramViewGroup, false);
+      this.rootView = inflater.inflate(2130903068, container, false);
     }
     return this.rootView;
   }
   
   @Override
-  public void onViewCreated(View paramView, Bundle paramBundle)
+  public void onViewCreated(View view, Bundle savedInstanceState)
   {
-    super.onViewCreated(paramView, paramBundle);
+    super.onViewCreated(view, savedInstanceState);
     initViews();
   }
   
   @Override
-  public void handleDeleteResponse(final BaseResponse paramBaseResponse)
+  public void handleDeleteResponse(final BaseResponse response)
   {
     // The response arrives on a background thread. Posting it keeps the Toasts and dialogs on the
     // Handler's thread.
@@ -192,19 +192,19 @@ public final class ProfileShowMeFragment
       {
         try
         {
-          ProfileShowMeFragment.super.handleDeleteResponse(paramBaseResponse);
+          ProfileShowMeFragment.super.handleDeleteResponse(response);
           return;
         }
-        catch (RuntimeException localRuntimeException)
+        catch (RuntimeException e)
         {
-          Log.e("ProfileShowMeFragment_", "A runtime exception was thrown while executing code in a runnable", localRuntimeException);
+          Log.e("ProfileShowMeFragment_", "A runtime exception was thrown while executing code in a runnable", e);
         }
       }
     });
   }
   
   @Override
-  public void showUser(final UserOneGetResponse paramUserOneGetResponse)
+  public void showUser(final UserOneGetResponse response)
   {
     // The UI is updated through the Handler. A RuntimeException from a missing nested field is
     // logged, not rethrown.
@@ -214,12 +214,12 @@ public final class ProfileShowMeFragment
       {
         try
         {
-          ProfileShowMeFragment.super.showUser(paramUserOneGetResponse);
+          ProfileShowMeFragment.super.showUser(response);
           return;
         }
-        catch (RuntimeException localRuntimeException)
+        catch (RuntimeException e)
         {
-          Log.e("ProfileShowMeFragment_", "A runtime exception was thrown while executing code in a runnable", localRuntimeException);
+          Log.e("ProfileShowMeFragment_", "A runtime exception was thrown while executing code in a runnable", e);
         }
       }
     });
@@ -228,18 +228,18 @@ public final class ProfileShowMeFragment
   /**
    * Returns null until onCreateView has assigned rootView.
    */
-  public View findView(int paramInt)
+  public View findView(int id)
   {
     if (this.rootView == null) {
       return null;
     }
-    return this.rootView.findViewById(paramInt);
+    return this.rootView.findViewById(id);
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    initDependencies(paramBundle);
-    super.onCreate(paramBundle);
+    initDependencies(savedInstanceState);
+    super.onCreate(savedInstanceState);
   }
 }

@@ -62,31 +62,30 @@ public class ProfileViewFragment
   {
     // Runs on a background thread. The response is handed to a UI-thread method, because it ends
     // in Toasts or dialogs.
-    BaseResponse localBaseResponse = this.webserviceConnector.deleteCurrentUser(this.userSession.getUserId(), this.userSession.getToken());
-    handleDeleteResponse(localBaseResponse);
+    handleDeleteResponse(this.webserviceConnector.deleteCurrentUser(this.userSession.getUserId(), this.userSession.getToken()));
   }
   
   @Background
   protected void loadUser()
   {
-    UserOneGetResponse localUserOneGetResponse;
+    UserOneGetResponse response;
     try
     {
-      localUserOneGetResponse = this.webserviceConnector.getUserProfile(this.userSession.getUserId(), this.userSession.getToken());
+      response = this.webserviceConnector.getUserProfile(this.userSession.getUserId(), this.userSession.getToken());
     }
-    catch (ApiException localApiException)
+    catch (ApiException e)
     {
       this.activity.onSessionExpired();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       // Any other failure is folded into the null case, which leads to the retry dialog.
-      localUserOneGetResponse = null;
+      response = null;
     }
-    if ((localUserOneGetResponse != null) && (localUserOneGetResponse.isValidResponse())) {
-      showUser(localUserOneGetResponse);
+    if ((response != null) && (response.isValidResponse())) {
+      showUser(response);
     } else {
       showRetryDialog();
     }
@@ -99,43 +98,43 @@ public class ProfileViewFragment
     // closes.
     this.dialogHelper.showConfirmDialog(getActivity(), getString(2131099803), getString(2131099696), new DialogInterface.OnClickListener()
     {
-      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      public void onClick(DialogInterface dialog, int which)
       {
         ProfileViewFragment.this.loadUser();
       }
     }, new DialogInterface.OnClickListener()
     {
-      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {}
+      public void onClick(DialogInterface dialog, int which) {}
     });
   }
   
   @Click(2131427481)
-  protected void openEditProfile(View paramView)
+  protected void openEditProfile(View view)
   {
     this.activity.showFragment(getString(2131099772), new ProfileEditFragment_(), true, true);
   }
   
   @UiThread
-  protected void handleDeleteResponse(BaseResponse paramBaseResponse)
+  protected void handleDeleteResponse(BaseResponse response)
   {
     // Order matters: success logs out first, then known error codes get specific messages, and any
     // other code falls through to a generic Toast.
-    if (paramBaseResponse.isValidResponse())
+    if (response.isValidResponse())
     {
       this.activity.logoutUser();
       return;
     }
-    if (ErrorCode.NO_USER_FOUND == paramBaseResponse.getErrorCode())
+    if (ErrorCode.NO_USER_FOUND == response.getErrorCode())
     {
       Toast.makeText(getActivity(), getString(2131099812), 1).show();
       return;
     }
-    if (ErrorCode.PERMISSION_DENIED == paramBaseResponse.getErrorCode())
+    if (ErrorCode.PERMISSION_DENIED == response.getErrorCode())
     {
       Toast.makeText(getActivity(), getString(2131099815), 1).show();
       return;
     }
-    if (ErrorCode.USER_IS_ADMIN == paramBaseResponse.getErrorCode())
+    if (ErrorCode.USER_IS_ADMIN == response.getErrorCode())
     {
       this.dialogHelper.showMessageDialog(getActivity(), getString(2131099800), getString(2131099799));
       return;
@@ -144,57 +143,57 @@ public class ProfileViewFragment
   }
   
   @UiThread
-  protected void showUser(UserOneGetResponse paramUserOneGetResponse)
+  protected void showUser(UserOneGetResponse response)
   {
-    this.nameView.setText(paramUserOneGetResponse.getData().getUser().getName());
-    this.emailView.setText(paramUserOneGetResponse.getData().getUser().getEmail());
-    this.phoneView.setText(paramUserOneGetResponse.getData().getUser().getPhoneNumber());
-    this.addressView.setText(paramUserOneGetResponse.getData().getUser().getAddress());
-    String str1 = paramUserOneGetResponse.getData().getUser().getCity();
-    String str2 = paramUserOneGetResponse.getData().getUser().getZipCode();
+    this.nameView.setText(response.getData().getUser().getName());
+    this.emailView.setText(response.getData().getUser().getEmail());
+    this.phoneView.setText(response.getData().getUser().getPhoneNumber());
+    this.addressView.setText(response.getData().getUser().getAddress());
+    String city = response.getData().getUser().getCity();
+    String zipCode = response.getData().getUser().getZipCode();
     // A null city or zip becomes empty, so the result never contains the text "null". For example,
     // city "Delft" with a null zip shows "Delft " with a trailing space.
-    if (str1 == null) {
-      str1 = "";
+    if (city == null) {
+      city = "";
     }
-    StringBuilder localStringBuilder1 = new StringBuilder().append(str1).append(" ");
-    if (str2 == null) {
-      str2 = "";
+    StringBuilder cityZip = new StringBuilder().append(city).append(" ");
+    if (zipCode == null) {
+      zipCode = "";
     }
-    this.cityZipView.setText(localStringBuilder1.append(str2).toString());
+    this.cityZipView.setText(cityZip.append(zipCode).toString());
     // The picture is loaded only when one is present, so the ImageView keeps its current content
     // otherwise.
-    if (paramUserOneGetResponse.getData().getUser().getPicture() != null)
+    if (response.getData().getUser().getPicture() != null)
     {
       // Picture path is relative to the server base address
-      Picasso.with(getActivity()).load(ServerConfig.baseUrl + "/" + paramUserOneGetResponse.getData().getUser().getPicture().getPath()).placeholder(2130837573).error(2130837573).centerCrop().resizeDimen(2131230747, 2131230747).into(this.pictureView);
+      Picasso.with(getActivity()).load(ServerConfig.baseUrl + "/" + response.getData().getUser().getPicture().getPath()).placeholder(2130837573).error(2130837573).centerCrop().resizeDimen(2131230747, 2131230747).into(this.pictureView);
     }
   }
   
   @Click(2131427482)
-  protected void confirmDelete(View paramView)
+  protected void confirmDelete(View view)
   {
     // The user must confirm before deleteUser is called. The negative button only dismisses the
     // dialog.
     this.dialogHelper.showConfirmDialog(getActivity(), getString(2131099678), getString(2131099790), new DialogInterface.OnClickListener()
     {
-      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      public void onClick(DialogInterface dialog, int which)
       {
         ProfileViewFragment.this.deleteUser();
       }
     }, new DialogInterface.OnClickListener()
     {
-      public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+      public void onClick(DialogInterface dialog, int which)
       {
-        paramAnonymousDialogInterface.dismiss();
+        dialog.dismiss();
       }
     });
   }
   
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // This cast assumes the host is always a TabsFragmentActivity_. Any other host throws a
     // ClassCastException here.
     this.activity = ((TabsFragmentActivity_)getActivity());
