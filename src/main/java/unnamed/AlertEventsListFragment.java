@@ -18,6 +18,7 @@ import com.googlecode.androidannotations.api.BackgroundExecutor;
 
 import java.util.List;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.communication.WebserviceConnector_;
 
 /**
@@ -38,50 +39,50 @@ public final class AlertEventsListFragment extends AlarmFragmentBase {
 	 * null.
 	 */
 	private void initViews() {
-		rejectButton = (Button) findView(2131427403);
-		acceptButton = (Button) findView(2131427402);
-		dismissButton = (Button) findView(2131427435);
-		titleView = (TextView) findView(2131427430);
-		contentLayout = (RelativeLayout) findView(2131427434);
-		eventList = (ListView) findView(2131427433);
-		emptyView = (TextView) findView(2131427429);
-		moreButton = (Button) findView(2131427438);
-		retryButton = (Button) findView(2131427428);
-		messageView = (TextView) findView(2131427431);
-		footerLayout = (LinearLayout) findView(2131427401);
-		countView = (TextView) findView(2131427437);
-		searchField = (EditText) findView(2131427436);
+		rejectButton = (Button) findView(R.id.alarm_detail_reject);
+		acceptButton = (Button) findView(R.id.alarm_detail_accept);
+		dismissButton = (Button) findView(R.id.alarm_detail_dismiss);
+		titleView = (TextView) findView(R.id.alarm_detail_title);
+		contentLayout = (RelativeLayout) findView(R.id.alarm_detail_content);
+		eventList = (ListView) findView(R.id.alarm_detail_list);
+		emptyView = (TextView) findView(R.id.alarm_detail_empty);
+		moreButton = (Button) findView(R.id.alarm_detail_more);
+		retryButton = (Button) findView(R.id.alarm_detail_retry);
+		messageView = (TextView) findView(R.id.alarm_detail_message);
+		footerLayout = (LinearLayout) findView(R.id.alarm_detail_footer);
+		countView = (TextView) findView(R.id.alarm_detail_count);
+		searchField = (EditText) findView(R.id.alarm_detail_text);
 		// The accept button is looked up a second time just to attach its listener. A null view
 		// leaves the click unbound without failing.
-		View acceptView = findView(2131427402);
+		View acceptView = findView(R.id.alarm_detail_accept);
 		if (acceptView != null)
 			acceptView.setOnClickListener(new OnClickListener() {
 						public void onClick(View view) {
 							onAcceptClicked(view);
 						}
 					});
-		View rejectView = findView(2131427403);
+		View rejectView = findView(R.id.alarm_detail_reject);
 		if (rejectView != null)
 			rejectView.setOnClickListener(new OnClickListener() {
 						public void onClick(View view) {
 							onRejectClicked(view);
 						}
 					});
-		View dismissView = findView(2131427435);
+		View dismissView = findView(R.id.alarm_detail_dismiss);
 		if (dismissView != null)
 			dismissView.setOnClickListener(new OnClickListener() {
 						public void onClick(View view) {
 							onDismissClicked(view);
 						}
 					});
-		View refreshView = findView(2131427432);
+		View refreshView = findView(R.id.alarm_detail_refresh);
 		if (refreshView != null)
 			refreshView.setOnClickListener(new OnClickListener() {
 						public void onClick(View view) {
 							onRefreshClicked(view);
 						}
 					});
-		View moreView = findView(2131427438);
+		View moreView = findView(R.id.alarm_detail_more);
 		if (moreView != null) {
 			moreView.setOnClickListener(new OnClickListener() {
 				public void onClick(View view) {
@@ -283,7 +284,7 @@ public final class AlertEventsListFragment extends AlarmFragmentBase {
 		// it returns null.
 		rootView = super.onCreateView(inflater, container, savedInstanceState);
 		if (rootView == null)
-			rootView = inflater.inflate(2130903059, container, false);
+			rootView = inflater.inflate(R.layout.fragment_alarm_detail, container, false);
 		return rootView;
 	}
 

@@ -292,7 +292,7 @@ public class EventsFragment extends BaseFragment implements AbsListView.OnScroll
 	
 	@UiThread
 	protected void showLoading() {
-		headerHelper.notifyListener((String) null);
+		headerHelper.notifyListener(null);
 	}
 	
 	@UiThread

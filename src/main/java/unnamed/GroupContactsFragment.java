@@ -9,6 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.ContactsContract;
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -76,7 +77,7 @@ public class GroupContactsFragment
     } else {
       this.recipientList.setBackground(background);
     }
-    this.recipientList.setDivider(new ColorDrawable(getResources().getColor(2131165185)));
+    this.recipientList.setDivider(new ColorDrawable(getResources().getColor(R.color.gray_dark)));
     this.recipientList.setDividerHeight(1);
   }
   
@@ -86,15 +87,15 @@ public class GroupContactsFragment
     // empty invitation can't be sent.
     if (this.recipients.size() > 0)
     {
-      this.emptyView.setVisibility(8);
-      this.recipientList.setVisibility(0);
-      this.sendButton.setVisibility(0);
+      this.emptyView.setVisibility(View.GONE);
+      this.recipientList.setVisibility(View.VISIBLE);
+      this.sendButton.setVisibility(View.VISIBLE);
     }
     else
     {
-      this.emptyView.setVisibility(0);
-      this.recipientList.setVisibility(8);
-      this.sendButton.setVisibility(8);
+      this.emptyView.setVisibility(View.VISIBLE);
+      this.recipientList.setVisibility(View.GONE);
+      this.sendButton.setVisibility(View.GONE);
     }
     this.recipientAdapter.updateItems(new LinkedList(this.recipients.values()));
   }
@@ -103,7 +104,7 @@ public class GroupContactsFragment
   @UiThread
   protected void showErrorDialog()
   {
-    this.dialogHelper.show(getActivity(), getString(2131099803), getString(2131099796));
+    this.dialogHelper.show(getActivity(), getString(R.string.dialog_error_title), getString(R.string.dialog_loading_message));
   }
   
   @AfterInject
@@ -113,37 +114,37 @@ public class GroupContactsFragment
   protected void afterViews()
   {
     setupAdapter();
-    this.hostActivity.setSectionTitle(getString(2131099717));
+    this.hostActivity.setSectionTitle(getString(R.string.title_groups));
     this.hostActivity.setItemClickListener(0, null);
     this.hostActivity.setItemClickListenerByTag(null, null);
     this.hostActivity.setItemLongClickListener(0, null);
   }
   
-  @Click(2131427450)
+  @Click(R.id.select_group_button)
   protected void onSelectGroupClick()
   {
     startGroupSelect();
   }
   
-  @Click(2131427451)
+  @Click(R.id.add_contact_button)
   protected void onPickContactClick()
   {
     startContactPicker();
   }
   
-  @Click(2131427453)
+  @Click(R.id.invite_button)
   protected void onInviteClick()
   {
     // Hidden rather than disabled so it can't be pressed again while sending; enableSendButton
     // shows it again afterwards.
-    this.sendButton.setVisibility(4);
+    this.sendButton.setVisibility(View.INVISIBLE);
     showProgressDialog();
     sendInvitations();
   }
   
   public void showProgressDialog()
   {
-    this.progressDialog = ProgressDialog.show(getActivity(), getString(2131099786), getString(2131099788, new Object[] { "0" }), true, false);
+    this.progressDialog = ProgressDialog.show(getActivity(), getString(R.string.invitations_sending_title), getString(R.string.invitations_sending_message, new Object[] { "0" }), true, false);
   }
   
   @UiThread
@@ -206,7 +207,7 @@ public class GroupContactsFragment
   @UiThread
   protected void enableSendButton()
   {
-    this.sendButton.setVisibility(0);
+    this.sendButton.setVisibility(View.VISIBLE);
   }
   
   @UiThread
@@ -221,7 +222,7 @@ public class GroupContactsFragment
   {
     refreshList();
     Log.e(getActivity().getClass().getName(), "Not all invitation have been sent");
-    Toast.makeText(getActivity(), getString(2131099754), 1).show();
+    Toast.makeText(getActivity(), getString(R.string.error_invitations_not_sent), Toast.LENGTH_LONG).show();
   }
   
   protected void startGroupSelect()
@@ -245,7 +246,7 @@ public class GroupContactsFragment
       String email = data.getStringExtra("EMAIL");
       if (this.recipients.containsKey(email))
       {
-        Toast.makeText(getActivity(), getString(2131099813), 1).show();
+        Toast.makeText(getActivity(), getString(R.string.error_recipient_duplicate), Toast.LENGTH_LONG).show();
       }
       else
       {
@@ -273,7 +274,7 @@ public class GroupContactsFragment
   protected void updateProgressMessage(String count)
   {
     if ((this.progressDialog != null) && (this.progressDialog.isShowing())) {
-      this.progressDialog.setMessage(getString(2131099788, new Object[] { count }));
+      this.progressDialog.setMessage(getString(R.string.invitations_sending_message, new Object[] { count }));
     }
   }
   
@@ -308,9 +309,9 @@ public class GroupContactsFragment
         cursor.close();
       }
       if (email.trim().length() == 0) {
-        Toast.makeText(getActivity(), getString(2131099679), 1).show();
+        Toast.makeText(getActivity(), getString(R.string.error_contact_no_email), Toast.LENGTH_LONG).show();
       } else if (this.recipients.containsKey(email)) {
-        Toast.makeText(getActivity(), getString(2131099813), 1).show();
+        Toast.makeText(getActivity(), getString(R.string.error_recipient_duplicate), Toast.LENGTH_LONG).show();
       } else {
         this.recipients.put(email, new GroupContactModel(-1L, null, email, true, false, null, null));
         refreshList();

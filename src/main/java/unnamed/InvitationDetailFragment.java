@@ -26,7 +26,7 @@ import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity;
  * Shows one invitation and lets the user accept or reject it. Status changes are posted in the
  * background and reflected on the UI thread.
  */
-@EFragment(2130903060)
+@EFragment(R.layout.invitation_detail_fragment)
 public class InvitationDetailFragment extends BaseFragment {
 	@ViewById(R.id.default_fragment_container)
 	protected RelativeLayout containerLayout;
@@ -96,7 +96,7 @@ public class InvitationDetailFragment extends BaseFragment {
 	protected void setupViews() {
 
 		// Clears list click handlers the shared activity may still hold from a previous section.
-		activity.setSectionTitle(getString(2131099780));
+		activity.setSectionTitle(getString(R.string.title_invitation));
 		activity.setItemClickListener(0, null);
 		activity.setItemLongClickListener(0, null);
 		activity.setItemClickListenerByTag(null, null);
@@ -107,12 +107,12 @@ public class InvitationDetailFragment extends BaseFragment {
 		case ACCEPTED:
 			actionsLayout.setVisibility(View.GONE);
 			statusLayout.setVisibility(View.VISIBLE);
-			statusView.setText(2131099649);
+			statusView.setText(R.string.invitation_accepted);
 			break;
 		case REJECTED:
 			actionsLayout.setVisibility(View.GONE);
 			statusLayout.setVisibility(View.VISIBLE);
-			statusView.setText(2131099775);
+			statusView.setText(R.string.invitation_rejected);
 			break;
 		case NEW:
 			// Fire-and-forget: the result is only logged and the local state stays NEW.
@@ -135,13 +135,13 @@ public class InvitationDetailFragment extends BaseFragment {
 			Picasso
 					.with(getActivity())
 					.load(creatorPhotoPath)
-					.placeholder(2130837573)
-					.error(2130837573)
+					.placeholder(R.drawable.image_placeholder)
+					.error(R.drawable.image_placeholder)
 					.into(creatorPhotoView);
 		} else {
 			Picasso
 					.with(getActivity())
-					.load(2130837573)
+					.load(R.drawable.image_placeholder)
 					.into(creatorPhotoView);
 		}
 	}
@@ -207,18 +207,18 @@ public class InvitationDetailFragment extends BaseFragment {
 		state = InvitationStatus.ACCEPTED.ordinal();
 		actionsLayout.setVisibility(View.GONE);
 		statusLayout.setVisibility(View.VISIBLE);
-		statusView.setText(2131099649);
+		statusView.setText(R.string.invitation_accepted);
 		dialogHelper.showDialog(getActivity(),
-				getString(2131099649),
-				getString(2131099651));
+				getString(R.string.invitation_accepted),
+				getString(R.string.invitation_accept_success));
 	}
 
 	@UiThread
 	protected void onAcceptFailure() {
 		Log.e(ServerConfig.clientName, "invitationAcceptFailureService");
 		dialogHelper.showDialog(getActivity(),
-				getString(2131099770),
-				getString(2131099650));
+				getString(R.string.invitation_failed_title),
+				getString(R.string.invitation_accept_failed));
 	}
 
 	@UiThread
@@ -227,18 +227,18 @@ public class InvitationDetailFragment extends BaseFragment {
 		state = InvitationStatus.REJECTED.ordinal();
 		actionsLayout.setVisibility(View.GONE);
 		statusLayout.setVisibility(View.VISIBLE);
-		statusView.setText(2131099775);
+		statusView.setText(R.string.invitation_rejected);
 		dialogHelper.showDialog(getActivity(),
-				getString(2131099775),
-				getString(2131099777));
+				getString(R.string.invitation_rejected),
+				getString(R.string.invitation_reject_success));
 	}
 
 	@UiThread
 	protected void onRejectFailure() {
 		Log.e(ServerConfig.clientName, "invitationRejectFailureService");
 		dialogHelper.showDialog(getActivity(),
-				getString(2131099770),
-				getString(2131099776));
+				getString(R.string.invitation_failed_title),
+				getString(R.string.invitation_reject_failed));
 	}
 
 	@Click(R.id.initation_detail_accept_button)

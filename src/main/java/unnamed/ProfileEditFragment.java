@@ -272,8 +272,8 @@ public class ProfileEditFragment
             }
         };
         dialogHelper.showConfirmDialog(getActivity(), getString(
-                        2131099803), getString(
-                        2131099696), okClicked,
+                        R.string.dialog_error_title), getString(
+                        R.string.dialog_retry_message), okClicked,
                 cancelClicked);
     }
 
@@ -314,8 +314,8 @@ public class ProfileEditFragment
             }
         };
         dialogHelper.showConfirmDialog(getActivity(), getString(
-                        2131099803), getString(
-                        2131099696), okClicked,
+                        R.string.dialog_error_title), getString(
+                        R.string.dialog_retry_message), okClicked,
                 cancelClicked);
     }
 

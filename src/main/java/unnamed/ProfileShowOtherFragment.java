@@ -209,7 +209,7 @@ public class ProfileShowOtherFragment extends BaseFragment {
                     .placeholder(R.drawable.image_placeholder)
                     .error(R.drawable.image_placeholder)
                     .centerCrop()
-                    .resizeDimen(2131230747, 2131230747)
+                    .resizeDimen(R.dimen.profile_image_size, R.dimen.profile_image_size)
                     .into(pictureView);
         }
     }

@@ -16,6 +16,7 @@ import com.googlecode.androidannotations.annotations.UiThread;
 import com.googlecode.androidannotations.annotations.ViewById;
 import com.squareup.picasso.Picasso;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.activities.TabsFragmentActivity_;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.BaseResponse;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.UserOneGetResponse;
@@ -24,37 +25,36 @@ import nl.zenmebex.lokaalalarmsysteem.communication.responses.UserOneGetResponse
  * Shows the current user's profile and offers edit and delete. Annotated methods rely on a
  * generated subclass for threading and view binding.
  */
-@EFragment(2130903068)
+@EFragment(R.layout.fragment_profile_view)
 public class ProfileViewFragment
   extends BaseFragment
 {
-  @ViewById(2131427469)
+  @ViewById(R.id.profile_name)
   protected TextView nameView;
-  @ViewById(2131427472)
+  @ViewById(R.id.profile_email)
   protected TextView emailView;
-  @ViewById(2131427474)
+  @ViewById(R.id.profile_phone)
   protected TextView phoneView;
-  @ViewById(2131427476)
+  @ViewById(R.id.profile_address)
   protected TextView addressView;
-  @ViewById(2131427477)
+  @ViewById(R.id.profile_city_zip)
   protected TextView cityZipView;
-  @ViewById(2131427480)
+  @ViewById(R.id.profile_edit_hidden)
   protected Button editButtonHidden;
-  @ViewById(2131427470)
+  @ViewById(R.id.profile_picture)
   protected ImageView pictureView;
-  @ViewById(2131427481)
+  @ViewById(R.id.profile_edit)
   protected Button editButton;
-  @ViewById(2131427482)
+  @ViewById(R.id.profile_delete)
   protected Button deleteButton;
-  @ViewById(2131427479)
+  @ViewById(R.id.profile_retry)
   protected Button retryButton;
   private TabsFragmentActivity_ activity;
   
   @AfterViews
   protected void hideRetryButton()
   {
-    // Visibility 8 is View.GONE.
-    this.retryButton.setVisibility(8);
+    this.retryButton.setVisibility(View.GONE);
   }
   
   @Background
@@ -96,7 +96,7 @@ public class ProfileViewFragment
   {
     // The positive button restarts loadUser. The negative one does nothing, so the dialog just
     // closes.
-    this.dialogHelper.showConfirmDialog(getActivity(), getString(2131099803), getString(2131099696), new DialogInterface.OnClickListener()
+    this.dialogHelper.showConfirmDialog(getActivity(), getString(R.string.dialog_error_title), getString(R.string.dialog_retry_message), new DialogInterface.OnClickListener()
     {
       public void onClick(DialogInterface dialog, int which)
       {
@@ -108,10 +108,10 @@ public class ProfileViewFragment
     });
   }
   
-  @Click(2131427481)
+  @Click(R.id.profile_edit)
   protected void openEditProfile(View view)
   {
-    this.activity.showFragment(getString(2131099772), new ProfileEditFragment_(), true, true);
+    this.activity.showFragment(getString(R.string.title_profile), new ProfileEditFragment_(), true, true);
   }
   
   @UiThread
@@ -126,20 +126,20 @@ public class ProfileViewFragment
     }
     if (ErrorCode.NO_USER_FOUND == response.getErrorCode())
     {
-      Toast.makeText(getActivity(), getString(2131099812), 1).show();
+      Toast.makeText(getActivity(), getString(R.string.error_no_user_found), Toast.LENGTH_LONG).show();
       return;
     }
     if (ErrorCode.PERMISSION_DENIED == response.getErrorCode())
     {
-      Toast.makeText(getActivity(), getString(2131099815), 1).show();
+      Toast.makeText(getActivity(), getString(R.string.error_permission_denied), Toast.LENGTH_LONG).show();
       return;
     }
     if (ErrorCode.USER_IS_ADMIN == response.getErrorCode())
     {
-      this.dialogHelper.showMessageDialog(getActivity(), getString(2131099800), getString(2131099799));
+      this.dialogHelper.showMessageDialog(getActivity(), getString(R.string.error_user_is_admin_title), getString(R.string.error_user_is_admin_message));
       return;
     }
-    Toast.makeText(getActivity(), getString(2131099819), 1).show();
+    Toast.makeText(getActivity(), getString(R.string.error_delete_account), Toast.LENGTH_LONG).show();
   }
   
   @UiThread
@@ -166,16 +166,16 @@ public class ProfileViewFragment
     if (response.getData().getUser().getPicture() != null)
     {
       // Picture path is relative to the server base address
-      Picasso.with(getActivity()).load(ServerConfig.baseUrl + "/" + response.getData().getUser().getPicture().getPath()).placeholder(2130837573).error(2130837573).centerCrop().resizeDimen(2131230747, 2131230747).into(this.pictureView);
+      Picasso.with(getActivity()).load(ServerConfig.baseUrl + "/" + response.getData().getUser().getPicture().getPath()).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).centerCrop().resizeDimen(R.dimen.profile_image_size, R.dimen.profile_image_size).into(this.pictureView);
     }
   }
   
-  @Click(2131427482)
+  @Click(R.id.profile_delete)
   protected void confirmDelete(View view)
   {
     // The user must confirm before deleteUser is called. The negative button only dismisses the
     // dialog.
-    this.dialogHelper.showConfirmDialog(getActivity(), getString(2131099678), getString(2131099790), new DialogInterface.OnClickListener()
+    this.dialogHelper.showConfirmDialog(getActivity(), getString(R.string.delete_account_title), getString(R.string.delete_account_message), new DialogInterface.OnClickListener()
     {
       public void onClick(DialogInterface dialog, int which)
       {
@@ -211,14 +211,14 @@ public class ProfileViewFragment
   public void onResume()
   {
     super.onResume();
-    this.activity.setSectionTitle(getString(2131099772));
+    this.activity.setSectionTitle(getString(R.string.title_profile));
     // Clears listeners the host activity may still hold from other sections.
     this.activity.setItemClickListener(0, null);
     this.activity.setItemLongClickListener(0, null);
     this.activity.setItemClickListenerByTag(null, null);
-    // Visibility 8 is GONE and 0 is VISIBLE. The visible edit button replaces the hidden one.
-    this.editButtonHidden.setVisibility(8);
-    this.editButton.setVisibility(0);
-    this.deleteButton.setVisibility(0);
+    // The visible edit button replaces the hidden one.
+    this.editButtonHidden.setVisibility(View.GONE);
+    this.editButton.setVisibility(View.VISIBLE);
+    this.deleteButton.setVisibility(View.VISIBLE);
   }
 }

@@ -68,7 +68,7 @@ public class AlarmWizard2CurrentAddressActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2130903040);
+        setContentView(R.layout.activity_alarm_wizard2_current_address);
 
         webView = (WebView) findViewById(R.id.webView1);
         button = (Button) findViewById(R.id.confirm);

@@ -19,7 +19,7 @@ import nl.zenmebex.lokaalalarmsysteem.base.LASFragmentActivity;
  * Generic dialog activity whose title, text and which of three buttons are shown all come from
  * intent extras.
  */
-@EActivity(2130903041)
+@EActivity(R.layout.activity_alert)
 public class AlertActivity extends LASFragmentActivity {
 
 	@ViewById(R.id.alert_title)

@@ -16,7 +16,7 @@ import nl.zenmebex.lokaalalarmsysteem.base.LASFragmentActivity;
 /**
  * Info dialog with two choices; the chosen answer is returned with the original intent as data.
  */
-@EActivity(2130903042)
+@EActivity(R.layout.activity_confirm)
 public class ConfirmActivity extends LASFragmentActivity {
 
     @ViewById(R.id.confirm_title)
@@ -36,7 +36,7 @@ public class ConfirmActivity extends LASFragmentActivity {
         finish();
     }
 
-    @Click(2131427342)
+    @Click(R.id.confirm_ok)
     protected void onOkClick(View v) {
         setResult(RESULT_OK, getIntent());
         finish();

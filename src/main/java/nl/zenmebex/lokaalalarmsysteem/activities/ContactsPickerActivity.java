@@ -29,7 +29,7 @@ public class ContactsPickerActivity extends FragmentActivity implements OnContac
         super.onCreate(savedInstanceState);
 
         // The fragment is added only after the layout holding its container exists.
-        setContentView(2130903043);
+        setContentView(R.layout.activity_contacts_picker);
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.add(R.id.contact_content, new ContactsFragment());

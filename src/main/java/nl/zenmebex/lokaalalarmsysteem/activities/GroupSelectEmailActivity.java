@@ -14,7 +14,7 @@ import com.googlecode.androidannotations.annotations.ViewById;
 import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.base.LASFragmentActivity;
 
-@EActivity(2130903044)
+@EActivity(R.layout.activity_group_select_email)
 public class GroupSelectEmailActivity extends LASFragmentActivity
 {
     @ViewById(R.id.email_field)
@@ -39,7 +39,7 @@ public class GroupSelectEmailActivity extends LASFragmentActivity
         // returned.
         if (!inputValidator.isValidEmail(email))
         {
-            Toast toat = Toast.makeText(this, getString(2131099694), Toast.LENGTH_LONG);
+            Toast toat = Toast.makeText(this, getString(R.string.error_incorrect_email), Toast.LENGTH_LONG);
             toat.show();
 
         }

@@ -17,7 +17,7 @@ import nl.zenmebex.lokaalalarmsysteem.base.LASFragmentActivity;
 /**
  * Read-only info screen that shows a title and HTML body text from the extras.
  */
-@EActivity(2130903045)
+@EActivity(R.layout.activity_info)
 public class InfoActivity extends LASFragmentActivity {
 
 	@ViewById(R.id.info_title)

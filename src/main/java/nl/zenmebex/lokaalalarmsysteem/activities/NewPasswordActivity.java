@@ -18,7 +18,7 @@ import nl.zenmebex.lokaalalarmsysteem.R;
 import nl.zenmebex.lokaalalarmsysteem.base.LASFragmentActivity;
 import nl.zenmebex.lokaalalarmsysteem.communication.responses.UserOnePasswordPostResponse;
 
-@EActivity(2130903047)
+@EActivity(R.layout.activity_new_password)
 public class NewPasswordActivity extends LASFragmentActivity {
 
 	public static final int resultTag = 501;

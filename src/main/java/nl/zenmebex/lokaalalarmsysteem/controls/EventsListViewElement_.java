@@ -47,7 +47,7 @@ public final class EventsListViewElement_
     private void initContext() {
         context = getContext();
         if (context instanceof Activity) {
-            Activity activity = ((Activity)(Activity) context);
+            Activity activity = ((Activity) context);
         }
     }
 

@@ -15,6 +15,8 @@ import com.googlecode.androidannotations.annotations.AfterViews;
 import com.googlecode.androidannotations.annotations.EViewGroup;
 import com.googlecode.androidannotations.annotations.ViewById;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
+
 import unnamed.GroupContactModel;
 import com.squareup.picasso.Picasso;
 
@@ -22,19 +24,19 @@ import com.squareup.picasso.Picasso;
  * List row for one contact: an icon, a title, a subtitle, and an optional action button and
  * checkbox.
  */
-@EViewGroup(0x7f030026)
+@EViewGroup(R.layout.group_contacts_list_element_item)
 public class GroupContactsListViewElement extends RelativeLayout
 {
 
-    @ViewById(0x7f0b00b1)
+    @ViewById(R.id.events_list_element_action)
     protected ImageButton actionButton;
-    @ViewById(0x7f0b00b5)
+    @ViewById(R.id.contact_checkbox)
     protected CheckBox checkBox;
-    @ViewById(0x7f0b00b2)
+    @ViewById(R.id.contact_icon)
     protected ImageView icon;
-    @ViewById(0x7f0b00b4)
+    @ViewById(R.id.contact_subtitle)
     protected TextView subtitle;
-    @ViewById(0x7f0b00b3)
+    @ViewById(R.id.contact_title)
     protected TextView title;
 
     public GroupContactsListViewElement(Context context)
@@ -63,7 +65,7 @@ public class GroupContactsListViewElement extends RelativeLayout
      */
     public void bindContact(String iconUrl, GroupContactModel contact, View.OnClickListener onActionClickListener, CompoundButton.OnCheckedChangeListener checkedChangeListener, boolean allowParticipate)
     {
-        Picasso.with(getContext()).load(iconUrl).placeholder(0x7f020045).error(0x7f020045).into(icon);
+        Picasso.with(getContext()).load(iconUrl).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).into(icon);
         // A negative id shows only the e-mail, as the title with an empty subtitle; the title
         // color is left unchanged in this branch.
         if(contact.getId() < 0L)
@@ -75,26 +77,26 @@ public class GroupContactsListViewElement extends RelativeLayout
             title.setText(contact.getName());
             // allowParticipate chooses between two title colors.
             if(allowParticipate)
-                title.setTextColor(getContext().getResources().getColor(0x7f070007));
+                title.setTextColor(getContext().getResources().getColor(R.color.contact_participant));
             else
-                title.setTextColor(getContext().getResources().getColor(0x7f070004));
+                title.setTextColor(getContext().getResources().getColor(R.color.contact_non_participant));
             subtitle.setText(contact.getEmail());
         }
         if(onActionClickListener == null)
         {
-            // 8 is View.GONE, so the hidden button takes no space; 0 below is View.VISIBLE.
-            actionButton.setVisibility(8);
+            // GONE, so the hidden button takes no space.
+            actionButton.setVisibility(View.GONE);
         } else
         {
-            actionButton.setVisibility(0);
+            actionButton.setVisibility(View.VISIBLE);
             actionButton.setOnClickListener(onActionClickListener);
         }
         if(checkedChangeListener == null)
         {
-            checkBox.setVisibility(8);
+            checkBox.setVisibility(View.GONE);
         } else
         {
-            checkBox.setVisibility(0);
+            checkBox.setVisibility(View.VISIBLE);
             // A recycled row still holds the listener of the contact it showed before, so that
             // listener is removed before the state is set and the new one attached after.
             checkBox.setOnCheckedChangeListener(null);

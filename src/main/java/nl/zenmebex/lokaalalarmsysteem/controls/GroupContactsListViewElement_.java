@@ -42,7 +42,7 @@ public final class GroupContactsListViewElement_
     private void initContext() {
         context_ = getContext();
         if (context_ instanceof Activity) {
-            Activity activity = ((Activity)(Activity) context_);
+            Activity activity = ((Activity) context_);
         }
         // Runs in the constructor, before inflation, so every view field is still null inside
         // afterInject.

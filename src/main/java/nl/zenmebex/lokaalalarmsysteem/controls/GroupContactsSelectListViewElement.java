@@ -11,6 +11,8 @@ import com.googlecode.androidannotations.annotations.AfterViews;
 import com.googlecode.androidannotations.annotations.EViewGroup;
 import com.googlecode.androidannotations.annotations.ViewById;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
+
 /**
  * Selectable contact row using LASCheckbox. It declares no binding method of its own; the
  * protected fields are set by id when the view finishes inflating.
@@ -19,13 +21,13 @@ import com.googlecode.androidannotations.annotations.ViewById;
 public class GroupContactsSelectListViewElement extends RelativeLayout
 {
 
-    @ViewById(0x7f0b00a9)
+    @ViewById(R.id.alarms_last_step_checkbox)
     protected LASCheckbox checkBox;
-    @ViewById(0x7f0b00af)
+    @ViewById(R.id.events_list_element_image)
     protected ImageView icon;
-    @ViewById(0x7f0b0047)
+    @ViewById(R.id.events_list_element_text)
     protected TextView subtitle;
-    @ViewById(0x7f0b0046)
+    @ViewById(R.id.events_list_element_type)
     protected TextView title;
 
     public GroupContactsSelectListViewElement(Context context)

@@ -35,7 +35,7 @@ public final class GroupContactsSelectListViewElement_
     private void initContext() {
         context_ = getContext();
         if (context_ instanceof Activity) {
-            Activity activity = ((Activity)(Activity) context_);
+            Activity activity = ((Activity) context_);
         }
         // Called from every constructor, before any view exists.
         afterInject();

@@ -10,16 +10,18 @@ import android.widget.TextView;
 import com.googlecode.androidannotations.annotations.EViewGroup;
 import com.googlecode.androidannotations.annotations.ViewById;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
+
 /**
  * Section header with a title and an optional action button.
  */
-@EViewGroup(0x7f030027)
+@EViewGroup(R.layout.group_contacts_list_header)
 public class GroupContactsViewHeader extends RelativeLayout
 {
 
-    @ViewById(0x7f0b00b6)
+    @ViewById(R.id.contacts_header_action)
     protected ImageButton actionButton;
-    @ViewById(0x7f0b00b7)
+    @ViewById(R.id.contacts_header_title)
     protected TextView title;
 
     public GroupContactsViewHeader(Context context)
@@ -45,11 +47,11 @@ public class GroupContactsViewHeader extends RelativeLayout
     {
         if(onActionClickListener != null)
         {
-            actionButton.setVisibility(0);
+            actionButton.setVisibility(View.VISIBLE);
             actionButton.setOnClickListener(onActionClickListener);
         } else
         {
-            actionButton.setVisibility(8);
+            actionButton.setVisibility(View.GONE);
         }
         title.setText(titleText);
     }

@@ -43,7 +43,7 @@ public final class GroupContactsViewHeader_
     private void initContext() {
         context = getContext();
         if (context instanceof Activity) {
-            Activity activity = ((Activity)(Activity) context);
+            Activity activity = ((Activity) context);
         }
     }
 

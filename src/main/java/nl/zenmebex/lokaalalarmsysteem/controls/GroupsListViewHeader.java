@@ -10,16 +10,18 @@ import android.widget.TextView;
 import com.googlecode.androidannotations.annotations.EViewGroup;
 import com.googlecode.androidannotations.annotations.ViewById;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
+
 /**
  * Header for the groups list with a title and an action button.
  */
-@EViewGroup(0x7f03002a)
+@EViewGroup(R.layout.groups_list_header)
 public class GroupsListViewHeader extends RelativeLayout
 {
 
-    @ViewById(0x7f0b00ba)
+    @ViewById(R.id.groups_header_action)
     protected ImageButton actionButton;
-    @ViewById(0x7f0b00bb)
+    @ViewById(R.id.groups_header_title)
     protected TextView title;
 
     public GroupsListViewHeader(Context context)

@@ -8,10 +8,12 @@ import android.widget.TextView;
 import com.googlecode.androidannotations.annotations.EViewGroup;
 import com.googlecode.androidannotations.annotations.ViewById;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
+
 /**
  * Group row showing a name and a formatted subtitle.
  */
-@EViewGroup(0x7f030029)
+@EViewGroup(R.layout.groups_list_element_item)
 public class GroupsListViewItem extends LinearLayout
 {
 
@@ -19,9 +21,9 @@ public class GroupsListViewItem extends LinearLayout
      * Kept from the constructor argument for formatting the string in bind.
      */
     private Context context;
-    @ViewById(0x7f0b00b9)
+    @ViewById(R.id.groups_item_subtitle)
     protected TextView subtitle;
-    @ViewById(0x7f0b00b8)
+    @ViewById(R.id.groups_item_title)
     protected TextView title;
 
     public GroupsListViewItem(Context context1)
@@ -40,7 +42,7 @@ public class GroupsListViewItem extends LinearLayout
     {
         title.setText(titleText);
         // subtitleText fills the single format argument of the string resource.
-        subtitle.setText(context.getString(0x7f060073, new Object[] {
+        subtitle.setText(context.getString(R.string.groups_list_item_subtitle, new Object[] {
             subtitleText
         }));
     }

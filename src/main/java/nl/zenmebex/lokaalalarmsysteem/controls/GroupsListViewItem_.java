@@ -38,7 +38,7 @@ public final class GroupsListViewItem_
     private void initContext() {
         context = getContext();
         if (context instanceof Activity) {
-            Activity activity = ((Activity)(Activity) context);
+            Activity activity = ((Activity) context);
         }
     }
 

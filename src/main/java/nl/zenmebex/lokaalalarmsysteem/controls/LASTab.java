@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -12,16 +13,18 @@ import android.widget.TextView;
 import com.googlecode.androidannotations.annotations.EViewGroup;
 import com.googlecode.androidannotations.annotations.ViewById;
 
+import nl.zenmebex.lokaalalarmsysteem.R;
+
 /**
  * Tab with an icon, a title and a count badge.
  */
-@EViewGroup(0x7f03000b)
+@EViewGroup(R.layout.activity_tabs_indicator)
 public class LASTab extends RelativeLayout
 {
 
-    @ViewById(0x7f0b0043)
+    @ViewById(R.id.tab_badge)
     protected TextView badgeView;
-    @ViewById(0x7f0b0041)
+    @ViewById(R.id.tab_icon)
     protected ImageView iconView;
     protected String label;
     protected Drawable iconDrawable;
@@ -29,7 +32,7 @@ public class LASTab extends RelativeLayout
      * Bound to this tab; it keeps the badge at least as wide as it is tall.
      */
     ViewTreeObserver.OnGlobalLayoutListener layoutListener = new LASTab$1(this);
-    @ViewById(0x7f0b0042)
+    @ViewById(R.id.tab_title)
     protected TextView titleView;
 
     public LASTab(Context context)
@@ -65,11 +68,11 @@ public class LASTab extends RelativeLayout
         // null and "0" hide the badge; any other string, "00" included, is shown as given.
         if(count == null || "0".equals(count))
         {
-            badgeView.setVisibility(8);
+            badgeView.setVisibility(View.GONE);
         } else
         {
             badgeView.setText(count);
-            badgeView.setVisibility(0);
+            badgeView.setVisibility(View.VISIBLE);
         }
     }
 }

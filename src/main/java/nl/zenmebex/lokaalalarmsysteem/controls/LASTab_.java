@@ -44,7 +44,7 @@ public final class LASTab_
     private void initContext() {
         context = getContext();
         if (context instanceof Activity) {
-            Activity activity = ((Activity)(Activity) context);
+            Activity activity = ((Activity) context);
         }
     }
 
