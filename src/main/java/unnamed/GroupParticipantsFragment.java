@@ -25,8 +25,8 @@ import nl.zenmebex.lokaalalarmsysteem.controls.GroupContactsViewHeader;
 import nl.zenmebex.lokaalalarmsysteem.controls.GroupContactsViewHeader_;
 
 /**
- * Participant list of one group; setSession must be called before the fragment is shown, since
- * afterViews, the header and item clicks all read session.
+ * Participant list of one group; setGroup must be called before the fragment is shown, since
+ * afterViews, the header and item clicks all read the group.
  */
 @EFragment(R.layout.fragment_group_participants)
 public class GroupParticipantsFragment extends BaseFragment {
@@ -34,7 +34,7 @@ public class GroupParticipantsFragment extends BaseFragment {
 	@ViewById
 	protected ListView listView;
 
-	GroupModel session;
+	GroupModel group;
 	TabsFragmentActivity_ activity;
 
 	@Override
@@ -69,7 +69,7 @@ public class GroupParticipantsFragment extends BaseFragment {
 			// An ApiException means the session expired: the activity is told and no retry dialog
 			// is shown. Any other failure leaves response null and falls through to the retry
 			// dialog.
-			response = webserviceConnector.getUsersGroupsParticipantsRequest(userSession.getUserId(), session.getId(), userSession.getToken());
+			response = webserviceConnector.getUsersGroupsParticipantsRequest(userSession.getUserId(), group.getId(), userSession.getToken());
 		}catch(ApiException e) {
 			// session expired
 			activity.onSessionExpired();
@@ -112,20 +112,20 @@ public class GroupParticipantsFragment extends BaseFragment {
 		// The add-participant click handler is only given when the current user is the group
 		// admin. Everyone else gets null.
 		header.bindHeader(
-				session.getAdmin().getId() == userSession.getUserId() ?
+				group.getAdmin().getId() == userSession.getUserId() ?
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						GroupContactsAddFragment fr = new GroupContactsAddFragment();						
 						Bundle args = new Bundle();
-						args.putLong("groupId", session.getId());
+						args.putLong("groupId", group.getId());
 						fr.setArguments(args);						
 						activity.showFragment(getString(R.string.title_groups), fr, true, true);						
 					}
 				} :
 				null,
-				session.getName(),
-				session.getCounter());
+				group.getName(),
+				group.getCounter());
 		// The header is added before setAdapter, so the header row takes list position 0.
 		listView.addHeaderView(header);
 		listView.setAdapter(adapter);
@@ -163,16 +163,16 @@ public class GroupParticipantsFragment extends BaseFragment {
 			ProfileShowOtherFragmentGenerated fg = new ProfileShowOtherFragmentGenerated();
 			Bundle args = new Bundle();
 			args.putLong("userId", participant.getId());			
-			args.putLong("groupId", session.getId());			
-			args.putBoolean("isCurrentUserAdmin", session.getAdmin().getId() == userSession.getUserId());	
-			args.putBoolean("isOtherUserAdmin", session.getAdmin().getId() == participant.getId());	
+			args.putLong("groupId", group.getId());			
+			args.putBoolean("isCurrentUserAdmin", group.getAdmin().getId() == userSession.getUserId());	
+			args.putBoolean("isOtherUserAdmin", group.getAdmin().getId() == participant.getId());	
 			fg.setArguments(args);
 			activity.showFragment(getString(R.string.title_groups), fg, true, true);
 		}
 	}
 	
-	public void setSession(GroupModel session) {
-		this.session = session;
+	public void setGroup(GroupModel group) {
+		this.group = group;
 	}
 		
 }

@@ -134,7 +134,7 @@ public class GroupsListFragment extends BaseFragment {
 					return;
 				GroupContactsListFragment fr = new GroupContactsListFragment();
 				// the header view takes position 0
-				fr.setSession(adapter.getGroup(position-1));
+				fr.setGroup(adapter.getGroup(position-1));
 				activity.showFragment(getString(R.string.title_groups), fr, true, true);
 			}
 		});
